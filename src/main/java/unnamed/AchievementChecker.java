@@ -1,8 +1,10 @@
 package unnamed;
 
 import android.app.AlarmManager;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -879,7 +881,7 @@ public void scheduleDailyReport(SharedPreferences prefs, boolean toastNotificati
 
 
 			// Build notification
-			NotificationBuilder builder = new NotificationBuilder(context)
+			Notification.Builder builder = new Notification.Builder(context)
 					.setSmallIcon(R.drawable.ic_notify_crown)
 					.setContentTitle(achievementName)
 					.setContentText(achievementCategory + " - "
@@ -904,7 +906,7 @@ public void scheduleDailyReport(SharedPreferences prefs, boolean toastNotificati
 					context, shareId,
 					shareIntentChooser, 0);
 			
-			BigTextStyle bigTextStyle = new BigTextStyle();
+			Notification.BigTextStyle bigTextStyle = new Notification.BigTextStyle();
 			builder.setStyle(bigTextStyle.bigText(achievementCategory + " - " + achievementDescriptionStr));
 			
 			builder.addAction(R.drawable.ic_action_share, context.getString(R.string.share),
@@ -957,7 +959,7 @@ public void scheduleDailyReport(SharedPreferences prefs, boolean toastNotificati
 				int year = cal.get(Calendar.YEAR); 
 				
 				int prefsYear = (int) prefs.getLong("not_smoking_year", year);
-				int prefsMonth = (int) prefs.getLong("not_smoking_month", month);
+				int prefsMonth = (int) prefs.getLong("not_smoking_month", month + 1);
 				int prefsDay = (int) prefs.getLong("not_smoking_day", day);
 				DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
 				Date date = new Date();

@@ -99,7 +99,7 @@ public class ChartFactory {
                 int current_month_int = now.get(Calendar.MONTH);
 
                 year = (int) sp.getLong("not_smoking_year", now.get(Calendar.YEAR));
-                month = (int) sp.getLong("not_smoking_month", current_month_int);
+                month = (int) sp.getLong("not_smoking_month", current_month_int + 1);
                 day = (int) sp.getLong("not_smoking_day", current_day_int);
                 final String current_date2 = year + "-" + month + "-" + day;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -229,7 +229,7 @@ public class ChartFactory {
 
             int day_int = recordday - month_first_day_int;
 
-            consumptionArray[day_int] = consumptionArray[day_int] + cr.getCigarettes();
+            consumptionArray[day_int] = consumptionArray[day_int] + cr.getQty();
             cumulativeArray[day_int] = cumulativeArray[day_int] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             // Only this assignment decides the slot. The slot ends with the running total after
@@ -363,7 +363,7 @@ public class ChartFactory {
 
             int day_int = recordday - month_first_day_int;
 
-            consumptionArray[day_int] = consumptionArray[day_int] + cr.getCigarettes();
+            consumptionArray[day_int] = consumptionArray[day_int] + cr.getQty();
             cumulativeArray[day_int] = cumulativeArray[day_int] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             cumulativeArray[day_int] = cumulativevalue;
@@ -482,7 +482,7 @@ public class ChartFactory {
 
             int month_int = recordmonth - 1;
 
-            consumptionArray[month_int] = consumptionArray[month_int] + cr.getCigarettes();
+            consumptionArray[month_int] = consumptionArray[month_int] + cr.getQty();
             cumulativeArray[month_int] = cumulativeArray[month_int] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             cumulativeArray[month_int] = cumulativevalue;
@@ -583,7 +583,7 @@ public class ChartFactory {
             // The hour sits at characters 11-13, so the date string must carry a time part of at
             // least 13 characters.
             int time = Integer.parseInt(cr.getDate().substring(11, 13));
-            consumptionArray[time] = consumptionArray[time] + cr.getCigarettes();
+            consumptionArray[time] = consumptionArray[time] + cr.getQty();
             cumulativeArray[time] = cumulativeArray[time] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             cumulativeArray[time] = cumulativevalue;
@@ -707,7 +707,7 @@ public class ChartFactory {
 
             }
 
-            consumptionArray[day_int] = consumptionArray[day_int] + cr.getCigarettes();
+            consumptionArray[day_int] = consumptionArray[day_int] + cr.getQty();
             cumulativeArray[day_int] = cumulativeArray[day_int] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             cumulativeArray[day_int] = cumulativevalue;
@@ -768,7 +768,7 @@ public class ChartFactory {
             String formatter) {
 
         // the dataset contains one or two series
-        awm dataset = new awm();
+        MultiSeriesDataset dataset = new MultiSeriesDataset();
 
         // add consumption serie
         dataset.a(chartArrayInDate);
@@ -868,7 +868,7 @@ public class ChartFactory {
             st1.c(3.0F);
         }
 
-        awr renderer = new awr();
+        ChartRenderer renderer = new ChartRenderer();
         renderer.a(st);
         if (costArrayInDate != null) {
             renderer.a(st1);
@@ -974,7 +974,7 @@ public class ChartFactory {
         renderer.w(Color.BLACK);
         renderer.g(true);
         // pass render to the view
-        GraphicalView cv = avq.a(context.getApplicationContext(), dataset, renderer, formatter);
+        GraphicalView cv = ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
 
         return cv;
     }
@@ -1042,7 +1042,7 @@ public class ChartFactory {
                 int current_year_int = now.get(Calendar.YEAR);
 
                 day = (int) sp.getLong("not_smoking_day", current_day_int);
-                month = (int) sp.getLong("not_smoking_month", current_month_int);
+                month = (int) sp.getLong("not_smoking_month", current_month_int + 1);
                 year = (int) sp.getLong("not_smoking_year", current_year_int);
                 final String current_date2 = year + "-" + month + "-" + day;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -1097,7 +1097,7 @@ public class ChartFactory {
             String formatter) {
 
         // the dataset contains one or two series
-        awm dataset = new awm();
+        MultiSeriesDataset dataset = new MultiSeriesDataset();
 
         // add consumption serie
         dataset.a(consumptionArrayInDate);
@@ -1197,7 +1197,7 @@ public class ChartFactory {
             st1.c(3.0F);
         }
 
-        awr renderer = new awr();
+        ChartRenderer renderer = new ChartRenderer();
         renderer.a(st);
         if (costArrayInDate != null) {
             renderer.a(st1);
@@ -1299,7 +1299,7 @@ public class ChartFactory {
         renderer.w(Color.BLACK);
         renderer.g(true);
         // pass render to the view
-        GraphicalView cv = avq.a(context.getApplicationContext(), dataset, renderer, formatter);
+        GraphicalView cv = ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
 
         return cv;
     }
@@ -1374,7 +1374,7 @@ public class ChartFactory {
             int min = Integer.parseInt(cr.getDate().substring(14, 16));
             int sec = Integer.parseInt(cr.getDate().substring(17, 19));
             GregorianCalendar recend = new GregorianCalendar(year, month, day, hour, min, sec);
-            consumptionArray[hour] = consumptionArray[hour] + cr.getCigarettes();
+            consumptionArray[hour] = consumptionArray[hour] + cr.getQty();
             cumulativeArray[hour] = cumulativeArray[hour] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             cumulativeArray[hour] = cumulativevalue;
@@ -1487,7 +1487,7 @@ public class ChartFactory {
 
             }
 
-            consumptionArray[day_int] = consumptionArray[day_int] + cr.getCigarettes();
+            consumptionArray[day_int] = consumptionArray[day_int] + cr.getQty();
             cumulativeArray[day_int] = cumulativeArray[day_int] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             cumulativeArray[day_int] = cumulativevalue;
@@ -1678,7 +1678,7 @@ public class ChartFactory {
 
             int month_int = recordmonth - 1;
 
-            consumptionArray[month_int] = consumptionArray[month_int] + cr.getCigarettes();
+            consumptionArray[month_int] = consumptionArray[month_int] + cr.getQty();
             cumulativeArray[month_int] = cumulativeArray[month_int] + cr.getCost();
             cumulativevalue = cumulativevalue + cr.getCost();
             cumulativeArray[month_int] = cumulativevalue;
@@ -1745,12 +1745,12 @@ public class ChartFactory {
         chartEntry[8] = "#cc0000"; // cost color
         chartEntry[9] = "0.5"; // rase y axix max
 
-        awi ds;
+        CategorySeries ds;
         String title = new String();
 
         // add series to dataset
 
-        ds = new awi("Consumption by hour");
+        ds = new CategorySeries("Consumption by hour");
 
         // Check system settings and set the hourly format
         if ( !android.text.format.DateFormat.is24HourFormat(context)) {
@@ -1762,26 +1762,26 @@ public class ChartFactory {
                 // stays "09AM". The 24-hour branch appends "h", as in "15h".
                 if (Integer.parseInt(dc.getDate()) > 12) {
                     title = String.valueOf(Integer.parseInt(dc.getDate()) - 12);
-                    ds.a(title + "PM", dc.getCigarettes());
+                    ds.a(title + "PM", dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 12) {
 
-                    ds.a(dc.getDate() + "PM", dc.getCigarettes());
+                    ds.a(dc.getDate() + "PM", dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 0) {
                     title = String.valueOf(Integer.parseInt(dc.getDate()) + 12);
-                    ds.a(title + "AM", dc.getCigarettes());
+                    ds.a(title + "AM", dc.getQty());
                 } else {
-                    ds.a(dc.getDate() + "AM", dc.getCigarettes());
+                    ds.a(dc.getDate() + "AM", dc.getQty());
                 }
             }
 
         } else {
             for (ConsumptionRecord dc : dcr) {
-                ds.a(dc.getDate() + "h", dc.getCigarettes());
+                ds.a(dc.getDate() + "h", dc.getQty());
             }
         }
 
         // Instantiating a renderer for the Pie Chart
-        awp renderer = new awp();
+        BarRenderer renderer = new BarRenderer();
 
         // One color per record, in list order. getHourColors spreads them over the 24 hour colors,
         // and more than 24 records all get the first color.
@@ -1853,7 +1853,7 @@ public class ChartFactory {
         renderer.a(true);
         renderer.g(true);
         // Instantiating a GraphicalView for the pie data
-        chartView = avq.a(context, ds, renderer);
+        chartView = ChartViews.createChart(context, ds, renderer);
 
         return chartView;
     }
@@ -1881,59 +1881,59 @@ public class ChartFactory {
         chartEntry[8] = "#cc0000"; // cost color
         chartEntry[9] = "0.5"; // rase y axix max
 
-        awi ds;
+        CategorySeries ds;
         String title = new String();
 
         // add series to dataset
 
-        ds = new awi("Consumption by day");
+        ds = new CategorySeries("Consumption by day");
 
         // both branches map the day number (0 = sunday) to its name
         if ( !android.text.format.DateFormat.is24HourFormat(context)) {
             title = "";
             for (ConsumptionRecord dc : dcr) {
                 if (Integer.parseInt(dc.getDate()) == 0) {
-                    ds.a(context.getResources().getString(R.string.sunday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.sunday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 1) {
 
-                    ds.a(context.getResources().getString(R.string.monday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.monday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 2) {
-                    ds.a(context.getResources().getString(R.string.tuesday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.tuesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 3) {
-                    ds.a(context.getResources().getString(R.string.wednesday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.wednesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 4) {
-                    ds.a(context.getResources().getString(R.string.thursday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.thursday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 5) {
-                    ds.a(context.getResources().getString(R.string.friday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.friday), dc.getQty());
                 } else {
-                    ds.a(context.getResources().getString(R.string.saturday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.saturday), dc.getQty());
                 }
             }
 
         } else {
             for (ConsumptionRecord dc : dcr) {
                 if (Integer.parseInt(dc.getDate()) == 0) {
-                    ds.a(context.getResources().getString(R.string.sunday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.sunday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 1) {
 
-                    ds.a(context.getResources().getString(R.string.monday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.monday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 2) {
-                    ds.a(context.getResources().getString(R.string.tuesday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.tuesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 3) {
-                    ds.a(context.getResources().getString(R.string.wednesday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.wednesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 4) {
-                    ds.a(context.getResources().getString(R.string.thursday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.thursday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 5) {
-                    ds.a(context.getResources().getString(R.string.friday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.friday), dc.getQty());
                 } else {
-                    ds.a(context.getResources().getString(R.string.saturday), dc.getCigarettes());
+                    ds.a(context.getResources().getString(R.string.saturday), dc.getQty());
                 }
 
             }
         }
 
         // Instantiating a renderer for the Pie Chart
-        awp renderer = new awp();
+        BarRenderer renderer = new BarRenderer();
 
         // One color per record, in list order. Seven records give each day its own color, and more
         // than seven all get the first color.
@@ -2007,7 +2007,7 @@ public class ChartFactory {
         renderer.a(true);
         renderer.g(true);
         // Instantiating a GraphicalView for the pie data
-        chartView = avq.a(context, ds, renderer);
+        chartView = ChartViews.createChart(context, ds, renderer);
 
         return chartView;
     }

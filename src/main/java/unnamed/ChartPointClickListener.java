@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * Shows a toast for the point last selected on host.chart. seriesType sets the text for series
+ * Shows a toast for the point last selected on host.chartView. seriesType sets the text for series
  * index 0 and costType sets it for every other series.
  */
 public class ChartPointClickListener implements View.OnClickListener {
@@ -51,7 +51,7 @@ public class ChartPointClickListener implements View.OnClickListener {
 		else if(seriesType.equals("YearlyConsumption"))
 			dateFormat = new SimpleDateFormat("MMMM");
 		
-		SeriesPoint seriesAndPoint = host.chart.getCurrentSeriesAndPoint();
+		SeriesPoint seriesAndPoint = host.chartView.getCurrentSeriesAndPoint();
 		if (seriesAndPoint != null) {
 			String lineName ="";
 			// Index 0 is treated as the consumption or savings line, and any other index as the

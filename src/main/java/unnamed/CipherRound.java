@@ -4,7 +4,7 @@
  * shifts or arithmetic. Each bit position of every field therefore depends only on the same bit
  * position of the values read, so all bit lanes are computed side by side. Many fields serve first
  * as scratch values and later as results, so the statement order decides which version of a field
- * each step sees, and moving a line changes the outcome. Each call to transformBlock starts from
+ * each step sees, and moving a line changes the outcome. Each call to transform starts from
  * whatever the previous call left in the state.
  */
 package unnamed;
@@ -18,13 +18,13 @@ final class CipherRound implements BlockTransform {
 
   /**
    * Stores the reference with no null check. A null state only fails later, with a
-   * NullPointerException on the first field access in transformBlock.
+   * NullPointerException on the first field access in transform.
    */
   CipherRound(CipherState state){ this.state = state; }
 
   // Updates the shared state in place with a fixed boolean network; the arrays are not read or written here.
   @Override
-  public void transformBlock(byte[] input, byte[] output) {
+  public void transform(byte[] input, byte[] output) {
     state.ap &= ~state.I;
     state.ap ^= state.bJ;
     state.ap |= state.bb;

@@ -131,13 +131,13 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
 			holder = new ItemViewHolder(this);
 			convertView = this.inflater.inflate(R.layout.expandlist_group_consumption, null);
 			
-			holder.dayNumberView = (TextView) convertView.findViewById(R.id.group_day_number);
-			holder.dayLiteralView = (TextView) convertView.findViewById(R.id.group_day_literal);
-			holder.monthLiteralView = (TextView) convertView.findViewById(R.id.group_month_literal);
-			holder.yearView = (TextView) convertView.findViewById(R.id.group_year);
-			holder.countView = (TextView) convertView.findViewById(R.id.nb_cigarette);
-			holder.cigaretteView = (ImageView) convertView.findViewById(R.id.cigarette);
-			holder.navigationView =(ImageView) convertView.findViewById(R.id.navigation);
+			holder.firstText = (TextView) convertView.findViewById(R.id.group_day_number);
+			holder.secondText = (TextView) convertView.findViewById(R.id.group_day_literal);
+			holder.thirdText = (TextView) convertView.findViewById(R.id.group_month_literal);
+			holder.fourthText = (TextView) convertView.findViewById(R.id.group_year);
+			holder.fifthText = (TextView) convertView.findViewById(R.id.nb_cigarette);
+			holder.firstImage = (ImageView) convertView.findViewById(R.id.cigarette);
+			holder.secondImage =(ImageView) convertView.findViewById(R.id.navigation);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -147,8 +147,8 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
 		// 8-10.
 		String dateStr = group.getName();
 		
-		holder.yearView.setText(dateStr.substring(0, 4));
-		holder.dayNumberView.setText(dateStr.substring(8, 10));
+		holder.fourthText.setText(dateStr.substring(0, 4));
+		holder.firstText.setText(dateStr.substring(8, 10));
 		 
 		java.text.DateFormat fmt= new SimpleDateFormat("yyyy-MM-dd");  
 		Date date = null;
@@ -159,17 +159,17 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
 		}
 		// Day and month names follow the default locale.
 		java.text.DateFormat fmtLiteralDay= new SimpleDateFormat("EEE");
-		holder.dayLiteralView.setText(fmtLiteralDay.format(date));
+		holder.secondText.setText(fmtLiteralDay.format(date));
 		java.text.DateFormat fmtLiteralMonth= new SimpleDateFormat("MMM");
-		holder.monthLiteralView.setText(fmtLiteralMonth.format(date).toUpperCase());
+		holder.thirdText.setText(fmtLiteralMonth.format(date).toUpperCase());
 		
 		
-		holder.countView.setText(group.getCount()+"");
-		holder.cigaretteView.setImageResource(R.drawable.cigarette);
+		holder.fifthText.setText(group.getCount()+"");
+		holder.firstImage.setImageResource(R.drawable.cigarette);
 		if (isExpanded) {
-			holder.navigationView.setImageResource(R.drawable.ic_action_navigation_collapse);
+			holder.secondImage.setImageResource(R.drawable.ic_action_navigation_collapse);
 		} else {
-			holder.navigationView.setImageResource(R.drawable.ic_action_navigation_expand);
+			holder.secondImage.setImageResource(R.drawable.ic_action_navigation_expand);
 		}
 
 		return convertView;

@@ -43,9 +43,9 @@ public class ConsumptionToggleClickListener implements View.OnClickListener {
 					// The arrow points up while the panel is open and down while it is closed.
 					statisticsActivity.consumptionArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.consumptionDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
-					statisticsActivity.consumptionDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.consumptionDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.consumptionDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
+					statisticsActivity.consumptionDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.consumptionDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displayConsumptionDetails", true);
 					// commit() writes synchronously, so the new state is stored before the handler
@@ -59,9 +59,9 @@ public class ConsumptionToggleClickListener implements View.OnClickListener {
 					statisticsActivity.consumptionArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.consumptionArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.consumptionDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
-					statisticsActivity.consumptionDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.consumptionDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.consumptionDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
+					statisticsActivity.consumptionDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.consumptionDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displayConsumptionDetails", false);
 					editor.commit();
@@ -78,9 +78,9 @@ public class ConsumptionToggleClickListener implements View.OnClickListener {
 					statisticsActivity.consumptionArrowImage.startAnimation(rotateDownAnimation);
 					statisticsActivity.consumptionArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.consumptionDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
-					statisticsActivity.consumptionDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.consumptionDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.consumptionDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
+					statisticsActivity.consumptionDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.consumptionDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displayConsumptionDetails", true);
 					editor.commit();
@@ -92,9 +92,9 @@ public class ConsumptionToggleClickListener implements View.OnClickListener {
 					statisticsActivity.consumptionArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.consumptionArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.consumptionDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
-					statisticsActivity.consumptionDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.consumptionDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.consumptionDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
+					statisticsActivity.consumptionDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.consumptionDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displayConsumptionDetails", false);
 					editor.commit();
@@ -110,9 +110,9 @@ public class ConsumptionToggleClickListener implements View.OnClickListener {
 				statisticsActivity.consumptionArrowImage.startAnimation(rotateUpAnimation);
 				statisticsActivity.consumptionArrowImage.setImageResource(R.drawable.arrow_down);
 				
-				statisticsActivity.consumptionDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
-				statisticsActivity.consumptionDetailsLayout.startAnimation(slideUpAnimation);
-				statisticsActivity.consumptionDetailsLayout.setVisibility(View.GONE);
+				statisticsActivity.consumptionDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.consumption_details);
+				statisticsActivity.consumptionDetails.startAnimation(slideUpAnimation);
+				statisticsActivity.consumptionDetails.setVisibility(View.GONE);
 				
 				editor.putBoolean("displayConsumptionDetails", false);
 				editor.commit();

@@ -55,7 +55,7 @@ class EraseConfirmClickListener implements android.view.View.OnClickListener {
 			AchievementDao acheivementDao = new AchievementDao(eraseListener.settingsActivity.getApplicationContext());
 			
 			acheivementDao.open();
-			acheivementDao.deleteAll();
+			acheivementDao.resetAll();
 			acheivementDao.close();
 			
 			// Erasing achievements also empties the NotSmokedDao table.

@@ -43,9 +43,9 @@ public class HealthToggleClickListener implements View.OnClickListener {
 					// An up arrow marks the open state and a down arrow the closed state.
 					statisticsActivity.healthArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.healthDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
-					statisticsActivity.healthDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.healthDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.healthDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
+					statisticsActivity.healthDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.healthDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displayHealthDetails", true);
 					// commit() is synchronous, so the preference is persisted before onClick
@@ -59,9 +59,9 @@ public class HealthToggleClickListener implements View.OnClickListener {
 					statisticsActivity.healthArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.healthArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.healthDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
-					statisticsActivity.healthDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.healthDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.healthDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
+					statisticsActivity.healthDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.healthDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displayHealthDetails", false);
 					editor.commit();
@@ -78,9 +78,9 @@ public class HealthToggleClickListener implements View.OnClickListener {
 					statisticsActivity.healthArrowImage.startAnimation(rotateDownAnimation);
 					statisticsActivity.healthArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.healthDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
-					statisticsActivity.healthDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.healthDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.healthDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
+					statisticsActivity.healthDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.healthDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displayHealthDetails", true);
 					editor.commit();
@@ -92,9 +92,9 @@ public class HealthToggleClickListener implements View.OnClickListener {
 					statisticsActivity.healthArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.healthArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.healthDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
-					statisticsActivity.healthDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.healthDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.healthDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
+					statisticsActivity.healthDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.healthDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displayHealthDetails", false);
 					editor.commit();
@@ -110,9 +110,9 @@ public class HealthToggleClickListener implements View.OnClickListener {
 				statisticsActivity.healthArrowImage.startAnimation(rotateUpAnimation);
 				statisticsActivity.healthArrowImage.setImageResource(R.drawable.arrow_down);
 				
-				statisticsActivity.healthDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
-				statisticsActivity.healthDetailsLayout.startAnimation(slideUpAnimation);
-				statisticsActivity.healthDetailsLayout.setVisibility(View.GONE);
+				statisticsActivity.healthDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.health_details);
+				statisticsActivity.healthDetails.startAnimation(slideUpAnimation);
+				statisticsActivity.healthDetails.setVisibility(View.GONE);
 				
 				editor.putBoolean("displayHealthDetails", false);
 				editor.commit();

@@ -43,9 +43,9 @@ public class MoneyToggleClickListener implements View.OnClickListener {
 					// The arrow image reflects the new state: up when shown, down when hidden.
 					statisticsActivity.moneyArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.moneyDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
-					statisticsActivity.moneyDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.moneyDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.moneyDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
+					statisticsActivity.moneyDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.moneyDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displayMoneyDetails", true);
 					// commit() persists synchronously before the handler finishes.
@@ -58,9 +58,9 @@ public class MoneyToggleClickListener implements View.OnClickListener {
 					statisticsActivity.moneyArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.moneyArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.moneyDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
-					statisticsActivity.moneyDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.moneyDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.moneyDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
+					statisticsActivity.moneyDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.moneyDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displayMoneyDetails", false);
 					editor.commit();
@@ -76,9 +76,9 @@ public class MoneyToggleClickListener implements View.OnClickListener {
 					statisticsActivity.moneyArrowImage.startAnimation(rotateDownAnimation);
 					statisticsActivity.moneyArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.moneyDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
-					statisticsActivity.moneyDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.moneyDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.moneyDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
+					statisticsActivity.moneyDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.moneyDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displayMoneyDetails", true);
 					editor.commit();
@@ -90,9 +90,9 @@ public class MoneyToggleClickListener implements View.OnClickListener {
 					statisticsActivity.moneyArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.moneyArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.moneyDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
-					statisticsActivity.moneyDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.moneyDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.moneyDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
+					statisticsActivity.moneyDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.moneyDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displayMoneyDetails", false);
 					editor.commit();
@@ -108,9 +108,9 @@ public class MoneyToggleClickListener implements View.OnClickListener {
 				statisticsActivity.moneyArrowImage.startAnimation(rotateUpAnimation);
 				statisticsActivity.moneyArrowImage.setImageResource(R.drawable.arrow_down);
 				
-				statisticsActivity.moneyDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
-				statisticsActivity.moneyDetailsLayout.startAnimation(slideUpAnimation);
-				statisticsActivity.moneyDetailsLayout.setVisibility(View.GONE);
+				statisticsActivity.moneyDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.money_details);
+				statisticsActivity.moneyDetails.startAnimation(slideUpAnimation);
+				statisticsActivity.moneyDetails.setVisibility(View.GONE);
 				
 				editor.putBoolean("displayMoneyDetails", false);
 				editor.commit();

@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.app.TaskStackBuilder;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -245,7 +247,7 @@ public class ReportNotificationTask extends AsyncTask<Void, Void, Void> {
 		}
 
 		// Notification title
-		NotificationBuilder builder = new NotificationBuilder(context)
+		Notification.Builder builder = new Notification.Builder(context)
 				.setSmallIcon(R.drawable.ic_notify_breathe)
 				.setContentTitle(notificationText)
 				.setContentText(costAndCigsSaved);
@@ -285,7 +287,7 @@ public class ReportNotificationTask extends AsyncTask<Void, Void, Void> {
 		PendingIntent remPendingIntent = PendingIntent.getActivity(context,
 				requestCode, notificationIntent, 0);
 		// Big text style makes the notification expandable
-		builder.setStyle(new BigTextStyle().bigText(lastCigTimelineDetail));
+		builder.setStyle(new Notification.BigTextStyle().bigText(lastCigTimelineDetail));
 		// Add an action option to disable the report notification from the
 		// notification bar
 		builder.addAction(R.drawable.ic_ac_settings,

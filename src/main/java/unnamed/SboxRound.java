@@ -9,8 +9,8 @@ final class SboxRound
 implements BlockTransform {
     /**
      * The state is held by reference and updated in place, so every other holder of the same
-     * CipherState sees the new values once apply returns. al, N, p, ci, bE, bC, l, P, ab, T, U, R,
-     * cb and bw are only read in apply. Every other field it touches is written.
+     * CipherState sees the new values once transform returns. al, N, p, ci, bE, bC, l, P, ab, T, U, R,
+     * cb and bw are only read in transform. Every other field it touches is written.
      */
     final CipherState state;
 
@@ -22,14 +22,14 @@ implements BlockTransform {
      * Every step uses only &, |, ^ and ~ on whole words, so each bit position is computed from the
      * same bit position of the inputs, and lanes never mix. The order of steps is fixed because
      * most fields are read first as inputs and later reused as scratch: moving a line changes what
-     * the lines after it read. Calling apply twice on one state does not give the same result,
+     * the lines after it read. Calling transform twice on one state does not give the same result,
      * since fields such as F, h and Q are folded with ^= against values that change as well. Two
      * calls on the same state must not overlap, because every line reads fields that earlier lines
      * write. input and output are never dereferenced, so null or empty arrays have no effect on
      * the result.
      */
     @Override
-    public void apply(byte[] input, byte[] output) {
+    public void transform(byte[] input, byte[] output) {
         // The incoming aF and aD enter the network only through these two lines. Both must be read
         // before line 25 replaces aD with F & al.
         state.aF ^= state.aD;

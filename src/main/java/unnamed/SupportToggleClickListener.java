@@ -43,9 +43,9 @@ public class SupportToggleClickListener implements View.OnClickListener {
 					// The arrow turns up while the section is open and down while it is closed.
 					statisticsActivity.supportArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.supportDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
-					statisticsActivity.supportDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.supportDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.supportDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
+					statisticsActivity.supportDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.supportDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displaySupportDetails", true);
 					// commit() writes the flag synchronously before returning.
@@ -58,9 +58,9 @@ public class SupportToggleClickListener implements View.OnClickListener {
 					statisticsActivity.supportArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.supportArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.supportDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
-					statisticsActivity.supportDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.supportDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.supportDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
+					statisticsActivity.supportDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.supportDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displaySupportDetails", false);
 					editor.commit();
@@ -76,9 +76,9 @@ public class SupportToggleClickListener implements View.OnClickListener {
 					statisticsActivity.supportArrowImage.startAnimation(rotateDownAnimation);
 					statisticsActivity.supportArrowImage.setImageResource(R.drawable.arrow_up);
 					
-					statisticsActivity.supportDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
-					statisticsActivity.supportDetailsLayout.startAnimation(slideDownAnimation);
-					statisticsActivity.supportDetailsLayout.setVisibility(View.VISIBLE);
+					statisticsActivity.supportDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
+					statisticsActivity.supportDetails.startAnimation(slideDownAnimation);
+					statisticsActivity.supportDetails.setVisibility(View.VISIBLE);
 					
 					editor.putBoolean("displaySupportDetails", true);
 					editor.commit();
@@ -90,9 +90,9 @@ public class SupportToggleClickListener implements View.OnClickListener {
 					statisticsActivity.supportArrowImage.startAnimation(rotateUpAnimation);
 					statisticsActivity.supportArrowImage.setImageResource(R.drawable.arrow_down);
 					
-					statisticsActivity.supportDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
-					statisticsActivity.supportDetailsLayout.startAnimation(slideUpAnimation);
-					statisticsActivity.supportDetailsLayout.setVisibility(View.GONE);
+					statisticsActivity.supportDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
+					statisticsActivity.supportDetails.startAnimation(slideUpAnimation);
+					statisticsActivity.supportDetails.setVisibility(View.GONE);
 					
 					editor.putBoolean("displaySupportDetails", false);
 					editor.commit();
@@ -108,9 +108,9 @@ public class SupportToggleClickListener implements View.OnClickListener {
 				statisticsActivity.supportArrowImage.startAnimation(rotateUpAnimation);
 				statisticsActivity.supportArrowImage.setImageResource(R.drawable.arrow_down);
 				
-				statisticsActivity.supportDetailsLayout = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
-				statisticsActivity.supportDetailsLayout.startAnimation(slideUpAnimation);
-				statisticsActivity.supportDetailsLayout.setVisibility(View.GONE);
+				statisticsActivity.supportDetails = (RelativeLayout)statisticsActivity.findViewById(R.id.support_details);
+				statisticsActivity.supportDetails.startAnimation(slideUpAnimation);
+				statisticsActivity.supportDetails.setVisibility(View.GONE);
 				
 				editor.putBoolean("displaySupportDetails", false);
 				editor.commit();

@@ -7,7 +7,7 @@ import android.widget.TimePicker;
 import com.lantevio.breathenowfree.SettingsActivity;
 
 /**
- * Saves the confirmed daily report time to preferences.
+ * Saves the confirmed daily report time to preferences and reschedules the report.
  */
 public class TimePickerConfirmListener implements DialogInterface.OnClickListener {
 	
@@ -41,6 +41,7 @@ public class TimePickerConfirmListener implements DialogInterface.OnClickListene
         // update the time picker with the new values.
         picker.setCurrentHour(SettingsActivity.getPickerHour(this.activity));
         picker.setCurrentMinute(SettingsActivity.getPickerMinute(this.activity));
+        this.activity.reportScheduler.reschedule();
 
         // close the dialog
         dialog.dismiss();

@@ -42,7 +42,7 @@ public class WeatherClickListener implements View.OnClickListener {
 		switch (src.getId()) {
 		case R.id.go_weather:
 			// With "ic_no_data" no dialog opens at all.
-			if (!activity.weatherIcon.equals("ic_no_data")) {
+			if (!activity.weatherImageName.equals("ic_no_data")) {
 				LayoutInflater inflater = activity.getLayoutInflater();
 				AlertDialog.Builder builder1 = null;
 				View layout = inflater.inflate(R.layout.dialog_weather, null);
@@ -59,67 +59,67 @@ public class WeatherClickListener implements View.OnClickListener {
 				// The icon name is also the drawable's resource name, looked up at runtime.
 				// Renaming a drawable breaks the image without a compile error. A name outside all
 				// four groups still opens the dialog, with the layout's default texts.
-				if (activity.weatherIcon.equals("w_one_sun")
-						|| activity.weatherIcon.equals("w_one_moon")
-						|| activity.weatherIcon.equals("w_one_wind")) {
+				if (activity.weatherImageName.equals("w_one_sun")
+						|| activity.weatherImageName.equals("w_one_moon")
+						|| activity.weatherImageName.equals("w_one_wind")) {
 					title.setText(activity.getString(R.string.weather_title_one));
 					message.setText(activity
 							.getString(R.string.weather_message_one));
 
 					int drawableId = activity.getResources().getIdentifier(
-							activity.weatherIcon, "drawable",
+							activity.weatherImageName, "drawable",
 							activity.getPackageName());
 					image.setImageResource(drawableId);
 				}
 
-				if (activity.weatherIcon.equals("w_two_mostlysunny")
-						|| activity.weatherIcon.equals("w_two_mostlyclear")
-						|| activity.weatherIcon.equals("w_two_mist_n")
-						|| activity.weatherIcon.equals("w_two_mist_d")
-						|| activity.weatherIcon.equals("w_two_haze_n")
-						|| activity.weatherIcon.equals("w_two_haze_d")) {
+				if (activity.weatherImageName.equals("w_two_mostlysunny")
+						|| activity.weatherImageName.equals("w_two_mostlyclear")
+						|| activity.weatherImageName.equals("w_two_mist_n")
+						|| activity.weatherImageName.equals("w_two_mist_d")
+						|| activity.weatherImageName.equals("w_two_haze_n")
+						|| activity.weatherImageName.equals("w_two_haze_d")) {
 					title.setText(activity.getString(R.string.weather_title_two));
 					message.setText(activity
 							.getString(R.string.weather_message_two));
 
 					int drawableId = activity.getResources().getIdentifier(
-							activity.weatherIcon, "drawable",
+							activity.weatherImageName, "drawable",
 							activity.getPackageName());
 					image.setImageResource(drawableId);
 				}
 
-				if (activity.weatherIcon.equals("w_three_mostlycloudy_n")
-						|| activity.weatherIcon.equals("w_three_mostlycloudy_d")
-						|| activity.weatherIcon
+				if (activity.weatherImageName.equals("w_three_mostlycloudy_n")
+						|| activity.weatherImageName.equals("w_three_mostlycloudy_d")
+						|| activity.weatherImageName
 								.equals("w_three_chanceofstorm_n")
-						|| activity.weatherIcon
+						|| activity.weatherImageName
 								.equals("w_three_chanceofstorm_d")
-						|| activity.weatherIcon
+						|| activity.weatherImageName
 								.equals("w_three_chanceofsnow_n")
-						|| activity.weatherIcon.equals("w_three_chanceofsnow_d")
-						|| activity.weatherIcon.equals("w_three__lightrain_dn")) {
+						|| activity.weatherImageName.equals("w_three_chanceofsnow_d")
+						|| activity.weatherImageName.equals("w_three__lightrain_dn")) {
 					title.setText(activity
 							.getString(R.string.weather_title_three));
 					message.setText(activity
 							.getString(R.string.weather_message_three));
 
 					int drawableId = activity.getResources().getIdentifier(
-							activity.weatherIcon, "drawable",
+							activity.weatherImageName, "drawable",
 							activity.getPackageName());
 					image.setImageResource(drawableId);
 				}
 
-				if (activity.weatherIcon.equals("w_four_storm_dn")
-						|| activity.weatherIcon.equals("w_four_snow_dn")
-						|| activity.weatherIcon.equals("w_four_smoke_dn")
-						|| activity.weatherIcon.equals("w_four_rain_dn")
-						|| activity.weatherIcon.equals("w_four_icyrain_dn")) {
+				if (activity.weatherImageName.equals("w_four_storm_dn")
+						|| activity.weatherImageName.equals("w_four_snow_dn")
+						|| activity.weatherImageName.equals("w_four_smoke_dn")
+						|| activity.weatherImageName.equals("w_four_rain_dn")
+						|| activity.weatherImageName.equals("w_four_icyrain_dn")) {
 					title.setText(activity.getString(R.string.weather_title_four));
 					message.setText(activity
 							.getString(R.string.weather_message_four));
 
 					int drawableId = activity.getResources().getIdentifier(
-							activity.weatherIcon, "drawable",
+							activity.weatherImageName, "drawable",
 							activity.getPackageName());
 					image.setImageResource(drawableId);
 				}

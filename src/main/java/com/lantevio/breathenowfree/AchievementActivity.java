@@ -29,10 +29,9 @@ import unnamed.GetProClickListener;
 import unnamed.NotificationsClickListener;
 import unnamed.TotaledItemGroup;
 import unnamed.TrackerId;
-import unnamed.nc;
-import unnamed.ng;
-import unnamed.pg;
-import unnamed.pi;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.AdRequest;
 
 public class AchievementActivity extends SherlockActivity {
 
@@ -54,18 +53,18 @@ public class AchievementActivity extends SherlockActivity {
 	}
 	
 	@Override
-	public boolean a(nc menu) {
-		this.c().a(R.menu.menu_achievements, menu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		this.getSupportMenuInflater().inflate(R.menu.menu_achievements, menu);
 		return true;
 	}
 	
 	@Override
-	public boolean a(ng item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		// Stays true for every id handled below; only an unrecognised id returns false.
 		boolean result = true;
 		Intent newActivity;
 	 
-		int id = item.c();
+		int id = item.getItemId();
 		switch(id) {
 		
 		// Home finishes this screen and plays the "previous" transition, the same one
@@ -147,12 +146,12 @@ public class AchievementActivity extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_achievement);
 
-		b().a(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar))); 
-		b().a(true);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar))); 
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		adView = (AdView) findViewById(R.id.ad);
-		pg adRequest = new pi().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		//Get tracker.
         ((AnalyticsApp) getApplication()).getTracker(TrackerId.GLOBAL_TRACKER); 
@@ -165,7 +164,7 @@ public class AchievementActivity extends SherlockActivity {
 		super.onResume();
 		// The whole list is rebuilt in onResume, not onCreate, so achievements unlocked elsewhere
 		// show on return.
-		adView.c();
+		adView.resume();
 		
 		database = new AchievementDao(this);
 		database.open();
@@ -433,7 +432,7 @@ public class AchievementActivity extends SherlockActivity {
  		 	// list.
  		 	expandableList.expandGroup(group);
  			long viewChild = expListAdapter.getChildId(group, children);
- 			expandableList.setSelection((int) viewChild);
+ 			expandableList.setSelectedChild(group, (int) viewChild, true);
  		}
 
 	}
@@ -442,12 +441,12 @@ public class AchievementActivity extends SherlockActivity {
      public void onStart() {
          super.onStart();
          // Paired with the call in onStop so analytics sees this activity's start and stop.
-         GoogleAnalytics.a((Context) this).a(this);
+         GoogleAnalytics.getInstance(this).reportActivityStart(this);
      }
      @Override
      public void onStop() {
          super.onStop();
-         GoogleAnalytics.a((Context) this).b(this);
+         GoogleAnalytics.getInstance(this).reportActivityStop(this);
      }
 
 	

@@ -35,19 +35,19 @@ import java.util.Random;
 
 import org.achartengine.GraphicalView;
 
-import unnamed.AdRequest;
-import unnamed.Builder;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdRequest.Builder;
 import unnamed.ChartFactory;
 import unnamed.ChartPointClickListener;
 import unnamed.ConsumptionDao;
 import unnamed.ConsumptionRecord;
 import unnamed.FullscreenClickListener;
-import unnamed.Menu;
-import unnamed.MenuItem;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
 import unnamed.MonthNextClickListener;
 import unnamed.MonthPreviousClickListener;
 import unnamed.NavigationListAdapter;
-import unnamed.OnNavigationListener;
+import com.actionbarsherlock.app.ActionBar.OnNavigationListener;
 import unnamed.TrackerId;
 import unnamed.WeekNextClickListener;
 import unnamed.WeekPreviousClickListener;
@@ -159,7 +159,7 @@ public class ChartActivity extends SherlockActivity
 		String weekStart_SQL = df_sql.format(dateString);
 		String weekStart_DB = df_db.format(dateString);
 		// This moves the caller's calendar forward. After the call it points at the last day of
-		// the week, six days after the start, and createWeekChart receives that end date. A week
+		// the week, six days after the start, and createWeeklyChart receives that end date. A week
 		// starting on the 2nd covers the 2nd through the 8th.
 		cal.add(Calendar.DATE, 6);
 		dateString = cal.getTime();
@@ -192,7 +192,7 @@ public class ChartActivity extends SherlockActivity
 		database.close();
 		for(ConsumptionRecord Info : ConsumptionInfo){
 			// Consumption is summed as an int, and cost below as a double.
-			totalConsumed+=Info.getConsumption();
+			totalConsumed+=Info.getQty();
 		}
 		for(ConsumptionRecord Info : ConsumptionInfo){
 			totalPrice+=Info.getCost();
@@ -205,16 +205,16 @@ public class ChartActivity extends SherlockActivity
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
     	if(chartType.equals("Line")){
     		// The calendar passed here is on the week's last day, not its first.
-    		chartView = chartFactory.createWeekChart(ConsumptionInfo, cal, preferences);
+    		chartView = chartFactory.createWeeklyChart(ConsumptionInfo, cal, preferences);
     		strings[0]="WeeklyConsumption";
     		strings[1]="WeeklyCost";
     	}else if(chartType.equals("Pie")){
     		if(hourRadio.isChecked()){
-				chartView = chartFactory.createHourlyPieChart(ConsumptionInfo, preferences);
+				chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
 	    		strings[0]="HourlyConsumptionByInterval";
 	    		strings[1]="HourlyCost";
         	}else if(dayRadio.isChecked()){
-        		chartView = chartFactory.createDayPieChart(ConsumptionInfo, preferences);
+        		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, preferences);
         		strings[0]="PieChartByDay";
 				strings[1]="HourlyCost";
         	}
@@ -323,7 +323,7 @@ public class ChartActivity extends SherlockActivity
 			database.open();
 
 			NumberFormat formatter = new DecimalFormat("##.##");
-			Cursor c = database.getAllTimeTotals();
+			Cursor c = database.getHourlyTotals();
 
 			ArrayList<ConsumptionRecord> ConsumptionInfo = new ArrayList<>();
 			ConsumptionInfo = database.readTotalRecords(c);
@@ -334,7 +334,7 @@ public class ChartActivity extends SherlockActivity
 			double totalPrice = 0.0;
 
 			for(ConsumptionRecord Info : ConsumptionInfo){
-				totalConsumed+=Info.getConsumption();
+				totalConsumed+=Info.getQty();
 				totalPrice+=Info.getCost();
 			}
 			((TextView) findViewById(R.id.consumption)).setText(Integer.toString(totalConsumed));
@@ -351,7 +351,7 @@ public class ChartActivity extends SherlockActivity
 
 			String[] strings = new String[2];
 			ChartFactory chartFactory = new ChartFactory(getApplicationContext());
-			chartView = chartFactory.createHourlyPieChart(ConsumptionInfo, preferences);
+			chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
 			strings[0]="HourlyConsumption";
 			strings[1]="HourlyCost";
 
@@ -475,7 +475,7 @@ public class ChartActivity extends SherlockActivity
 				    	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
 				    	// weekCalendar is on the last day of the week at this point, because of
 				    	// the add() above.
-				    	chartView = chartFactory.createWeekChart(ConsumptionInfo, weekCalendar, sharedPreferences);
+				    	chartView = chartFactory.createWeeklyChart(ConsumptionInfo, weekCalendar, sharedPreferences);
 				    	
 						strings[0]="WeeklyConsumption";
 						strings[1]="WeeklyCost";
@@ -519,7 +519,7 @@ public class ChartActivity extends SherlockActivity
 						database.close();
 				    	var strings = new String[2];
 				    	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
-				    	chartView = chartFactory.createMonthChart(ConsumptionInfo, month, currentYear, sharedPreferences);
+				    	chartView = chartFactory.createMonthlyChart(ConsumptionInfo, month, currentYear, sharedPreferences);
 				    		
 				        strings[0]="MonthlyConsumption";
 				        strings[1]="MonthlyCost";
@@ -554,14 +554,14 @@ public class ChartActivity extends SherlockActivity
 						database = new ConsumptionDao(getBaseContext());
 						database.open();
 						NumberFormat formatter = new DecimalFormat("##.##");
-						Cursor c = database.getYearTotalsBetween(yearStart, yearEnd);
+						Cursor c = database.getMonthlyTotalsBetween(yearStart, yearEnd);
 						ArrayList<ConsumptionRecord> ConsumptionInfo = new ArrayList<>();
 						ConsumptionInfo = database.readTotalRecords(c);
 						c.close();
 						database.close();
 				    	var strings = new String[2];
 				    	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
-				    	chartView = chartFactory.createYearChart(ConsumptionInfo, year, sharedPreferences);
+				    	chartView = chartFactory.createYearlyChart(ConsumptionInfo, year, sharedPreferences);
 				        strings[0]="YearlyConsumption";
 				        strings[1]="YearlyCost";
 				        
@@ -596,7 +596,7 @@ public class ChartActivity extends SherlockActivity
 		// case. The rest keeps the formatter's casing.
 		monthFull = monthFull.substring(0, 1).toUpperCase().concat(monthFull.substring(1, len));
 		((TextView) findViewById(R.id.period_text)).setText(monthFull);
-		getSupportActionBar().a(monthFull);
+		getSupportActionBar().setSubtitle(monthFull);
 		
 		String monthStart = df.format(cal.getTime());
     	// getActualMaximum depends on both month and year: 31 for January, 30 for April, 28 or 29
@@ -622,7 +622,7 @@ public class ChartActivity extends SherlockActivity
 		c.close();
 		database.close();
 		for(ConsumptionRecord Info : ConsumptionInfo){
-			totalConsumed+=Info.getConsumption();
+			totalConsumed+=Info.getQty();
 		}
 		for(ConsumptionRecord Info : ConsumptionInfo){
 			totalPrice+=Info.getCost();
@@ -634,16 +634,16 @@ public class ChartActivity extends SherlockActivity
     	var strings = new String[2];
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
     	if(chartType.equals("Line")){
-    		chartView = chartFactory.createMonthChart(ConsumptionInfo, month, year, preferences);
+    		chartView = chartFactory.createMonthlyChart(ConsumptionInfo, month, year, preferences);
     		strings[0]="MonthlyConsumption";
     		strings[1]="MonthlyCost";
     	}else if(chartType.equals("Pie")){
     		if(hourRadio.isChecked()){
-				chartView = chartFactory.createHourlyPieChart(ConsumptionInfo, preferences);
+				chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
 	    		strings[0]="HourlyConsumptionByInterval";
 	    		strings[1]="HourlyCost";
         	}else if(dayRadio.isChecked()){
-        		chartView = chartFactory.createDayPieChart(ConsumptionInfo, preferences);
+        		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, preferences);
         		strings[0]="PieChartByDay";
 				strings[1]="HourlyCost";
         	}
@@ -684,7 +684,7 @@ public class ChartActivity extends SherlockActivity
 		double totalPrice = 0.0;
 		NumberFormat formatter = new DecimalFormat("##.##");
 		// In Line mode the year uses its own totals query rather than daily totals.
-		Cursor c = database.getYearTotalsBetween(yearStart, yearEnd);
+		Cursor c = database.getMonthlyTotalsBetween(yearStart, yearEnd);
 		if(chartType.equals("Pie")){
 			if(hourRadio.isChecked()){
 				c = database.getHourlyTotalsBetween(yearStart, yearEnd);
@@ -697,7 +697,7 @@ public class ChartActivity extends SherlockActivity
 		c.close();
 		database.close();
 		for(ConsumptionRecord Info : ConsumptionInfo){
-			totalConsumed+=Info.getConsumption();
+			totalConsumed+=Info.getQty();
 		}
 		for(ConsumptionRecord Info : ConsumptionInfo){
 			totalPrice+=Info.getCost();
@@ -711,16 +711,16 @@ public class ChartActivity extends SherlockActivity
     	// factory.
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
     	if(chartType.equals("Line")){
-    		chartView = chartFactory.createYearChart(ConsumptionInfo, year, preferences);
+    		chartView = chartFactory.createYearlyChart(ConsumptionInfo, year, preferences);
     		strings[0]="YearlyConsumption";
     		strings[1]="YearlyCost";
     	}else if(chartType.equals("Pie")){
     		if(hourRadio.isChecked()){
-				chartView = chartFactory.createHourlyPieChart(ConsumptionInfo, preferences);
+				chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
 	    		strings[0]="HourlyConsumptionByInterval";
 	    		strings[1]="HourlyCost";
         	}else if(dayRadio.isChecked()){
-        		chartView = chartFactory.createDayPieChart(ConsumptionInfo, preferences);
+        		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, preferences);
         		strings[0]="PieChartByDay";
 				strings[1]="HourlyCost";
         	}
@@ -783,7 +783,7 @@ public class ChartActivity extends SherlockActivity
         	Integer len = monthFull.length();
         	monthFull = monthFull.substring(0, 1).toUpperCase().concat(monthFull.substring(1, len));
 			((TextView) findViewById(R.id.period_text)).setText(monthFull);
-			getSupportActionBar().a(monthFull);
+			getSupportActionBar().setSubtitle(monthFull);
 
 			weekStart_SQL = df.format(cal.getTime());
         	cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DATE));
@@ -814,14 +814,14 @@ public class ChartActivity extends SherlockActivity
 		double totalPrice=0.0;
 		int totalConsumed = 0;
 		for(ConsumptionRecord Info : ConsumptionInfo){
-			totalConsumed+=Info.getConsumption();
+			totalConsumed+=Info.getQty();
 			totalPrice+=Info.getCost();
 		}
 		updateEmptyState(totalConsumed,totalPrice);
 		
     	var strings = new String[2];
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
-		chartView = chartFactory.createHourlyPieChart(ConsumptionInfo, sharedPreferences);
+		chartView = chartFactory.createHourlyChart(ConsumptionInfo, sharedPreferences);
 		strings[0]="HourlyConsumption";
 		strings[1]="HourlyCost";
 		
@@ -883,7 +883,7 @@ public class ChartActivity extends SherlockActivity
 			Integer len = monthFull.length();
 			monthFull = monthFull.substring(0, 1).toUpperCase().concat(monthFull.substring(1, len));
 			((TextView) findViewById(R.id.period_text)).setText(monthFull);
-			getSupportActionBar().a(monthFull);
+			getSupportActionBar().setSubtitle(monthFull);
 
 			weekStart_SQL = df.format(cal.getTime());
 			cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DATE));
@@ -914,14 +914,14 @@ public class ChartActivity extends SherlockActivity
 		double totalPrice=0.0;
 		int totalConsumed = 0;
 		for(ConsumptionRecord Info : ConsumptionInfo){
-			totalConsumed+=Info.getConsumption();
+			totalConsumed+=Info.getQty();
 			totalPrice+=Info.getCost();
 		}
 		updateEmptyState(totalConsumed,totalPrice);
 		
     	var strings = new String[2];
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
-		chartView = chartFactory.createDayPieChart(ConsumptionInfo, sharedPreferences);
+		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, sharedPreferences);
 		strings[0]="PieChartByDay";
 		strings[1]="HourlyCost";
 		
@@ -947,9 +947,9 @@ public class ChartActivity extends SherlockActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chart);
         // Action bar setup happens before the list navigation is installed at the end of onCreate.
-        getSupportActionBar().a(true);
-		getSupportActionBar().b(false);
-		getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar)));
 		
 		// Calendar and SimpleDateFormat instances created later without an explicit locale use
 		// this one. Month names and week numbering then follow the system language, with the
@@ -1014,12 +1014,13 @@ public class ChartActivity extends SherlockActivity
 				currentWeek,
 				currentMonth,
         		currentYear,
+        		current,
 			};
 		
 		// The adapter gets the localized period names together with the current-period labels.
 		NavigationListAdapter arrayAdapter = new NavigationListAdapter(context, getResources().getStringArray(R.array.chart_list), chartList);
-		getSupportActionBar().b(false);
-		getSupportActionBar().a(1);
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
+		getSupportActionBar().setNavigationMode(com.actionbarsherlock.app.ActionBar.NAVIGATION_MODE_LIST);
 		// This installs this activity as the navigation callback. Selecting an entry triggers
 		// onNavigationItemSelected.
 		getSupportActionBar().setListNavigationCallbacks(arrayAdapter, this);

@@ -22,10 +22,9 @@ import unnamed.ConsumptionListAdapter;
 import unnamed.ConsumptionRecord;
 import unnamed.ItemGroup;
 import unnamed.TrackerId;
-import unnamed.nc;
-import unnamed.ng;
-import unnamed.pg;
-import unnamed.pi;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.AdRequest;
 
 public class ConsumptionListActivity extends SherlockActivity {
 
@@ -42,17 +41,17 @@ public class ConsumptionListActivity extends SherlockActivity {
 	}
 	
 	@Override
-	public boolean a(nc menu) {
-		this.c().a(R.menu.menu, menu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		this.getSupportMenuInflater().inflate(R.menu.menu, menu);
 		return true;
 	}
 	
 	@Override
-	public boolean a(ng item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result = true;
 		Intent newActivity;
 	 
-		int id = item.c();
+		int id = item.getItemId();
 		switch(id) {
 		
 		case android.R.id.home:
@@ -114,12 +113,12 @@ public class ConsumptionListActivity extends SherlockActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_list_consumption);
 
-		b().a(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar))); 
-		b().a(true);
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar))); 
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
 		adView = (AdView) findViewById(R.id.ad);
-		pg adRequest = new pi().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 		
 		//Get tracker.
         ((AnalyticsApp) getApplication()).getTracker(TrackerId.GLOBAL_TRACKER); 
@@ -130,7 +129,7 @@ public class ConsumptionListActivity extends SherlockActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		adView.c();
+		adView.resume();
 		
 		LinearLayout l = (LinearLayout) findViewById(R.id.l_no_data_period);
 		// The list is rebuilt on every resume from the current database contents.
@@ -207,12 +206,12 @@ public class ConsumptionListActivity extends SherlockActivity {
 	 @Override
      public void onStart() {
          super.onStart();
-         GoogleAnalytics.a((Context) this).a(this);
+         GoogleAnalytics.getInstance(this).reportActivityStart(this);
      }
      @Override
      public void onStop() {
          super.onStop();
-         GoogleAnalytics.a((Context) this).b(this);
+         GoogleAnalytics.getInstance(this).reportActivityStop(this);
      }
 
 	

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ImportConfirmListener;
 import unnamed.TrackerId;
-import unnamed.ng;
+import com.actionbarsherlock.view.MenuItem;
 
 public class FileExplorerActivity extends SherlockListActivity{
     private File selectedFile;
@@ -84,10 +84,10 @@ public class FileExplorerActivity extends SherlockListActivity{
     }
 
     @Override
-    public boolean a(ng item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 		boolean result = true;
 	 
-		int id = item.c();
+		int id = item.getItemId();
 		switch(id) {
 		
 		case android.R.id.home:
@@ -117,8 +117,8 @@ public class FileExplorerActivity extends SherlockListActivity{
         //Get tracker.
         ((AnalyticsApp) getApplication()).getTracker(TrackerId.GLOBAL_TRACKER); 
         
-        b().a(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar))); 
-		b().a(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar))); 
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		
         // pathView must be found before loadDirectory, which writes the current path into it.
         setContentView(R.layout.activity_file_explorer);
@@ -166,11 +166,11 @@ public class FileExplorerActivity extends SherlockListActivity{
     @Override
     public void onStart() {
         super.onStart();
-        GoogleAnalytics.a((Context) this).a(this);
+        GoogleAnalytics.getInstance(this).reportActivityStart(this);
     }
     @Override
     public void onStop() {
         super.onStop();
-        GoogleAnalytics.a((Context) this).b(this);
+        GoogleAnalytics.getInstance(this).reportActivityStop(this);
     }
 }

@@ -30,10 +30,9 @@ import unnamed.TrackerId;
 import unnamed.ChartFactory;
 import unnamed.ChartPointClickListener;
 import unnamed.AchievementChecker;
-import unnamed.Menu;
-import unnamed.MenuItem;
-import unnamed.AdRequest;
-import unnamed.AdRequestBuilder;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Shows one chart full screen, chosen by the "SERIE_NAME" extra, with its period taken from the
@@ -130,11 +129,11 @@ public class FullscreenActivity extends SherlockActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.chart_fullscreen);
-        getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar)));
-        getSupportActionBar().a(true);
+        getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar)));
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         adView = (AdView) this.findViewById(R.id.ad);
-        AdRequest adRequest = new AdRequestBuilder().build();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         AnalyticsApp application = (AnalyticsApp) getApplication();
         application.getTracker(TrackerId.GLOBAL_TRACKER);
 
@@ -150,7 +149,7 @@ public class FullscreenActivity extends SherlockActivity {
         AchievementChecker checker = new AchievementChecker(FullscreenActivity.this);
         String todayDateFormat = DateFormat.getDateInstance().format(calendar.getTime());
         setTitle(getString(R.string.today_title));
-        getSupportActionBar().a(todayDateFormat);
+        getSupportActionBar().setSubtitle(todayDateFormat);
 
         // The DAO lookups take dates in this zero-padded year-month-day form, while the subtitle
         // above uses the locale's format.
@@ -170,41 +169,41 @@ public class FullscreenActivity extends SherlockActivity {
         // A missing "SERIE_NAME" extra leaves stringFS null and throws here. A name matching no
         // branch leaves mView null when it reaches addView.
         if (stringFS.equals("SavedMoneyByDay")) {
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
-            c = bddConso.getFirst();
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
+            c = bddConso.queryLatestDate();
             String dateFirstWeek = checker.getFirstDate(c);
             c.close();
 
-            long[] saved_life = checker.getSavedTime(dateFirstWeek, calendar, default_preferences);
+            long[] saved_life = checker.getSmokeFreeTime(dateFirstWeek, calendar, default_preferences);
             // Only the first element, the saved seconds, feeds the chart.
             long secondsSaved = saved_life[0];
 
-            c = bddConso.getByDate(todayDate);
+            c = bddConso.getRecordsByDate(todayDate);
             ArrayList consos = new ArrayList();
-            consos = bddConso.toDayList(c);
+            consos = bddConso.readDailyRecords(c);
             c.close();
-            int countPerDay = checker.countConsumptions(consos);
+            int countPerDay = checker.sumQuantities(consos);
 
             // The pack DAO is opened only for the average-cost lookup and closed right after it,
             // once the cost cursor has been read.
             bddPack = new PackDao(FullscreenActivity.this);
             bddPack.open();
-            c = bddConso.getCostData();
+            c = bddConso.getDailyTotals();
             double avgCost = checker.getAverageCost(c, default_preferences, bddPack);
             c.close();
             bddPack.close();
 
-            mView = chartFactory.getSavedMoneyChart(secondsSaved, countPerDay, dateFirstWeek, todayDate, avgCost, default_preferences);
+            mView = chartFactory.createSavingsChart(secondsSaved, countPerDay, dateFirstWeek, todayDate, avgCost, default_preferences);
             // The listener gets the factory, the series name and a second name, which is empty for
             // this chart.
             ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), "SavedMoneyByDay", "", FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
         } else if (stringFS.equals("DailyConsumption")) {
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
-            c = bddConso.getByDate(todayDate);
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
+            c = bddConso.getRecordsByDate(todayDate);
             ArrayList consos = new ArrayList();
-            consos = bddConso.toDayList(c);
-            mView = chartFactory.getDailyChart(consos, default_preferences);
+            consos = bddConso.readDailyRecords(c);
+            mView = chartFactory.createDailyChartFromResources(consos, default_preferences);
             ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), "DailyConsumption", "DailyCost", FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
         } else if (stringFS.equals("WeeklyConsumption")) {
@@ -242,11 +241,11 @@ public class FullscreenActivity extends SherlockActivity {
             SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM");
 
             setTitle(" " + dateFormat.format(date) + " " + getResources().getString(R.string.to) + " " + dateFormat.format(date2));
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
 
             ArrayList consos = new ArrayList();
-            c = bddConso.getBetween(firstDay, lastDay);
-            consos = bddConso.toList(c);
+            c = bddConso.getDailyTotalsBetween(firstDay, lastDay);
+            consos = bddConso.readTotalRecords(c);
             c.close();
 
             // Splitting on "#" yields parts[0] "WeeklyConsumption" and parts[1] "WeeklyCost", the
@@ -255,7 +254,7 @@ public class FullscreenActivity extends SherlockActivity {
 
             // The calendar now sits on the last day of the week, not the first, so any calendar
             // change made before this call changes what the chart receives.
-            mView = chartFactory.getWeeklyChart(consos, calendar, default_preferences);
+            mView = chartFactory.createWeeklyChartFromResources(consos, calendar, default_preferences);
             String[] parts = consumption.split("#");
 
             ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), parts[0], parts[1], FullscreenActivity.this);
@@ -285,16 +284,16 @@ public class FullscreenActivity extends SherlockActivity {
             // Month names are lowercase in some locales, so only the first character is
             // uppercased, e.g. "mars" becomes "Mars".
             setTitle(" " + label.substring(0, 1).toUpperCase().concat(label.substring(1, length)));
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
 
             ArrayList consos = new ArrayList();
-            c = bddConso.getBetween(firstDay, lastDay);
-            consos = bddConso.toList(c);
+            c = bddConso.getDailyTotalsBetween(firstDay, lastDay);
+            consos = bddConso.readTotalRecords(c);
             c.close();
 
             String consumption = "MonthlyConsumption" + "#" + "MonthlyCost";
 
-            mView = chartFactory.getMonthlyChart(consos, monthOfYearFS, yearFS, default_preferences);
+            mView = chartFactory.createMonthlyChartFromResources(consos, monthOfYearFS, yearFS, default_preferences);
             String[] parts = consumption.split("#");
 
             ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), parts[0], parts[1], FullscreenActivity.this);
@@ -320,11 +319,11 @@ public class FullscreenActivity extends SherlockActivity {
             String stringYear = Integer.toString(yearFS);
 
             setTitle(" " + getString(R.string.year) + " " + stringYear);
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
 
             ArrayList consos = new ArrayList();
-            c = bddConso.getYearBetween(firstDay, lastDay);
-            consos = bddConso.toList(c);
+            c = bddConso.getMonthlyTotalsBetween(firstDay, lastDay);
+            consos = bddConso.readTotalRecords(c);
             c.close();
             bddConso.close();
 
@@ -332,7 +331,7 @@ public class FullscreenActivity extends SherlockActivity {
             consumption[0] = "YearlyConsumption";
             consumption[1] = "YearlyCost";
 
-            mView = chartFactory.getYearlyChart(consos, default_preferences);
+            mView = chartFactory.createYearlyChartForCurrentYear(consos, default_preferences);
             ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), consumption[0], consumption[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
 
@@ -352,18 +351,18 @@ public class FullscreenActivity extends SherlockActivity {
             String stringYear = Integer.toString(yearFS);
 
             setTitle(" " + getString(R.string.year) + " " + stringYear);
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
 
             ArrayList consos = new ArrayList();
-            c = bddConso.getYearBetween(firstDay, lastDay);
-            consos = bddConso.toList(c);
+            c = bddConso.getMonthlyTotalsBetween(firstDay, lastDay);
+            consos = bddConso.readTotalRecords(c);
             c.close();
 
             String[] consumption = new String[2];
             consumption[0] = "YearlyConsumption";
             consumption[1] = "YearlyCost";
 
-            mView = chartFactory.getYearlyChart(consos, default_preferences);
+            mView = chartFactory.createYearlyChartForCurrentYear(consos, default_preferences);
             ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), consumption[0], consumption[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
 
@@ -371,18 +370,18 @@ public class FullscreenActivity extends SherlockActivity {
 
             // Pas de date à vérifier car sur toutes les dates
             setTitle(" " + getResources().getString(R.string.total));
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
             DecimalFormat df = new DecimalFormat("##.##");
-            c = bddConso.getAll();
+            c = bddConso.getHourlyTotals();
             ArrayList consos = new ArrayList();
-            consos = bddConso.toList(c);
+            consos = bddConso.readTotalRecords(c);
             c.close();
 
             String[] consumption = new String[2];
 
             ChartFactory chartFactory2 = new ChartFactory(getApplicationContext());
 
-            mView = chartFactory2.getHourlyChart(consos, default_preferences);
+            mView = chartFactory2.createHourlyChart(consos, default_preferences);
             consumption[0] = "HourlyConsumption";
             consumption[1] = "HourlyCost";
 
@@ -391,7 +390,7 @@ public class FullscreenActivity extends SherlockActivity {
         } else if (stringFS.equals("HourlyConsumptionByInterval") || stringFS.equals("PieChartByDay")) {
 
             setTitle(" " + getResources().getString(R.string.total));
-            getSupportActionBar().a(" " + getString(R.string.fullscreen));
+            getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
             DecimalFormat df = new DecimalFormat("##.##");
             String firstDay = new String();
             String lastDay = new String();
@@ -438,7 +437,7 @@ public class FullscreenActivity extends SherlockActivity {
                 String fWeek = dateFormat.format(date2);
 
                 setTitle(" " + tWeek + " " + getResources().getString(R.string.to) + " " + fWeek);
-                getSupportActionBar().a(" " + getString(R.string.fullscreen));
+                getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
 
             } else if (chartPeriod.equals("Month")) {
                 DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
@@ -461,7 +460,7 @@ public class FullscreenActivity extends SherlockActivity {
                 String label = dateFormat.format(calendar.getTime());
                 Integer length = label.length();
                 setTitle(" " + label.substring(0, 1).toUpperCase().concat(label.substring(1, length)));
-                getSupportActionBar().a(" " + getString(R.string.fullscreen));
+                getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
             } else if (chartPeriod.equals("Year")) {
 
                 DateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
@@ -478,30 +477,30 @@ public class FullscreenActivity extends SherlockActivity {
                 String stringYear = Integer.toString(yearFS);
 
                 setTitle(" " + getString(R.string.year) + " " + stringYear);
-                getSupportActionBar().a(" " + getString(R.string.fullscreen));
+                getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
             }
 
-            c = bddConso.getHourlyBetween(firstDay, lastDay);
+            c = bddConso.getHourlyTotalsBetween(firstDay, lastDay);
             // PieChartByDay replaces the hourly rows with rows grouped by day for the same range.
             if (stringFS.equals("PieChartByDay")) {
-                c = bddConso.getByDayBetween(firstDay, lastDay);
+                c = bddConso.getWeekdayTotalsBetween(firstDay, lastDay);
             }
 
             ArrayList consos = new ArrayList();
-            consos = bddConso.toList(c);
+            consos = bddConso.readTotalRecords(c);
             c.close();
 
             String[] consumption = new String[2];
 
             ChartFactory chartFactory2 = new ChartFactory(getApplicationContext());
-            mView = chartFactory2.getHourlyChart(consos, default_preferences);
+            mView = chartFactory2.createHourlyChart(consos, default_preferences);
             consumption[0] = "HourlyConsumption";
             consumption[1] = "HourlyCost";
 
             // The hourly chart built above is replaced by the pie chart, and the listener gets the
             // pie series name with the hourly cost name.
             if (stringFS.equals("PieChartByDay")) {
-                mView = chartFactory.getPieChartByDay(consos, default_preferences);
+                mView = chartFactory.createWeekdayChart(consos, default_preferences);
                 consumption[0] = "PieChartByDay";
                 consumption[1] = "HourlyCost";
             }

@@ -46,21 +46,20 @@ import unnamed.ConsumptionListClickListener;
 import unnamed.WeatherClickListener;
 import unnamed.SmokeClickListener;
 import unnamed.OpenFullscreenClickListener;
-import unnamed.DatabaseHelperA;
-import unnamed.CigaretteDatabase;
-import unnamed.DatabaseHelperB;
+import unnamed.AchievementDao;
+import unnamed.ConsumptionDao;
+import unnamed.PackDao;
 import unnamed.SupportButtonDao;
 import unnamed.SupportMessageDao;
 import unnamed.Pack;
 import unnamed.TrackerId;
 import unnamed.RateDialog;
-import unnamed.ConsumptionChartBuilder;
+import unnamed.ChartFactory;
 import unnamed.ChartPointClickListener;
-import unnamed.StatsCalculator;
-import unnamed.nc;
-import unnamed.ng;
-import unnamed.pg;
-import unnamed.pi;
+import unnamed.AchievementChecker;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * The main activity, displaying today's data an playing with smoking button
@@ -70,9 +69,9 @@ import unnamed.pi;
 public class MainActivity extends SherlockActivity implements OnClickListener {
 	RelativeLayout relativeLayout = null;
 
-	private CigaretteDatabase cigaretteDatabase;
-	private DatabaseHelperA achievementHelper;
-	private DatabaseHelperB packHelper;
+	private ConsumptionDao cigaretteDatabase;
+	private AchievementDao achievementHelper;
+	private PackDao packHelper;
 	public TimePicker timePicker;
 	private GraphicalView chartView;
 	private String category;
@@ -201,7 +200,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		// Replaces the process-wide default locale with the system language alone, dropping the
 		// country. The date formats below and DateFormat in showDate then follow it.
 		Locale.setDefault(locale);
-		StatsCalculator calculator = new StatsCalculator(this);
+		AchievementChecker calculator = new AchievementChecker(this);
 		Calendar instance = Calendar.getInstance();
 		Calendar todayC = Calendar.getInstance();
 
@@ -228,7 +227,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		toastDate = toastDate.substring(0, 1).toUpperCase() + toastDate.substring(1);
 		// A duration of 0 is Toast.LENGTH_SHORT.
 		Toast.makeText(this, toastDate + "\n" + 1 + " " + getString(R.string.cigarette_smoked), 0).show();
-		this.packHelper = new DatabaseHelperB(this);
+		this.packHelper = new PackDao(this);
 		this.packHelper.open();
 		// Only the first active pack is read. With no active pack, this.pack keeps what an earlier
 		// call read, so an active pack must exist on the first call.
@@ -241,7 +240,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		// Price of one cigarette: the pack price divided by the pack count. Every record made here
 		// is for a quantity of 1.
 		double unitPrice = this.pack.getPrice() / this.pack.getNb() * 1;
-		this.cigaretteDatabase = new CigaretteDatabase(this);
+		this.cigaretteDatabase = new ConsumptionDao(this);
 		this.cigaretteDatabase.open();
 		this.cigaretteDatabase.addRecord(this.pack.getId(), databaseDateAndTime, 1, unitPrice);
 		// Daily figures are queried for the real current date (instance), not the date the record
@@ -265,7 +264,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		showCostAverage((averageCost), numberFormat1);
 		queryDailyTotals.close();
 		String[] fingerPrint = new String[2];
-		ConsumptionChartBuilder consumptionChartBuilder = new ConsumptionChartBuilder(getApplicationContext());
+		ChartFactory consumptionChartBuilder = new ChartFactory(getApplicationContext());
 		LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
 		// Mode 1 refreshes today's figures. Mode 0 rebuilds the saved-money chart only when
 		// nothing was smoked today. In every other case the previous chartView is shown again.
@@ -277,7 +276,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			// When qty is 0, chartView keeps the chart from an earlier call and both fingerPrint
 			// entries remain null.
 			if (qty > 0) {
-				this.chartView = consumptionChartBuilder.buildDailyChart(list, PrefsFile);
+				this.chartView = consumptionChartBuilder.createDailyChart(list, PrefsFile);
 				fingerPrint[0] = "DailyConsumption";
 				fingerPrint[1] = "DailyCost";
 			}
@@ -293,7 +292,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			long[] smokeFreeTime = calculator.getSmokeFreeTime(firstDate, todayC, PrefsFile);
 			showLastCigarette(smokeFreeTime);
 
-			this.chartView = consumptionChartBuilder.buildSavedMoneyChart(smokeFreeTime[0], qty, firstDate, date, averageCost, PrefsFile);
+			this.chartView = consumptionChartBuilder.createBasicSavingsChart(smokeFreeTime[0], qty, firstDate, date, averageCost, PrefsFile);
 			fingerPrint[0] = "SavedMoneyByDay";
 			fingerPrint[1] = "";
 
@@ -331,8 +330,11 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		showLastCigarette(smokeFreeTime);
 		showMessage("message", "category", 0, 0);
 		decorateSmokedButton();
-		((ImageButton) findViewById(R.id.image_fullscreen))
-				.setOnClickListener(new OpenFullscreenClickListener(this, fingerPrint[0]));
+		// Another day logged while today has records leaves the fullscreen button on today's chart.
+		if (fingerPrint[0] != null) {
+			((ImageButton) findViewById(R.id.image_fullscreen))
+					.setOnClickListener(new OpenFullscreenClickListener(this, fingerPrint[0]));
+		}
 
 		((LinearLayout) findViewById(R.id.how_works)).setVisibility(8);
 		calculator.updateWidget();
@@ -340,9 +342,9 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		// In app Ad
 		this.adView = (AdView) findViewById(R.id.ad);
 		// A fresh ad request is made on every recorded cigarette, as well as in onCreate.
-		pi adRequestBuilder = new pi();
-		pg adRequest = adRequestBuilder.a();
-		this.adView.a(adRequest);
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		AdRequest adRequest = adRequestBuilder.build();
+		this.adView.loadAd(adRequest);
 		// End In app Ad
 		// Link to forecast activity
 		OnClickListener go_weather = new WeatherClickListener(this);
@@ -444,7 +446,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 
 		String date = DateFormat.getDateInstance().format(calendar.getTime());
 		setTitle(getString(R.string.today_title));
-		b().a(date);
+		getSupportActionBar().setSubtitle(date);
 	}
 
 	/**
@@ -648,8 +650,8 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 
 	// Menu
 	@Override
-	public boolean a(nc menu) {
-		c().a(R.menu.menu, menu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.menu, menu);
 		return true;
 	}
 
@@ -660,9 +662,9 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 	 *            - the selected menu item
 	 */
 	@Override
-	public boolean a(ng item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean value;
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		case R.id.menu_stats:
 			// Start statistics activity
 			startActivity(new Intent(this, StatisticsActivity.class));
@@ -816,13 +818,13 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		setContentView(R.layout.activity_smoked);
 		//  <- ActionBar Background from RES
 		ColorDrawable bg = new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar));
-		b().a(bg);
+		getSupportActionBar().setBackgroundDrawable(bg);
 
 		/* In app Ad */
 		this.adView = (AdView) findViewById(R.id.ad);
-		pi adRequestBuilder = new pi();
-		pg adRequest = adRequestBuilder.a();
-		this.adView.a(adRequest);
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+		AdRequest adRequest = adRequestBuilder.build();
+		this.adView.loadAd(adRequest);
 		/* End In app Ad */
 		// GA
 		AnalyticsApp application = (AnalyticsApp) getApplication();
@@ -838,18 +840,18 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 	protected void onResume() {
 		super.onResume();
 		/* In app Ad */
-		this.adView.c();
+		this.adView.resume();
 		// Set default language :
 		String def_lang = new Locale(Resources.getSystem().getConfiguration().locale.getLanguage()).toString();
 		Locale locale = new Locale(def_lang);
 		Locale.setDefault(locale);
 
 		SharedPreferences PrefsFile = PreferenceManager.getDefaultSharedPreferences(this);
-		StatsCalculator calculator = new StatsCalculator(this);
+		AchievementChecker calculator = new AchievementChecker(this);
 		calculator.scheduleAchievementAlarm(PrefsFile);
 		calculator.scheduleDailyReport(PrefsFile, false);
 		// Check if there are packs
-		this.packHelper = new DatabaseHelperB(this);
+		this.packHelper = new PackDao(this);
 		this.packHelper.open();
 		// Without any pack nothing is displayed: the user is sent to pack management and the
 		// helper is closed.
@@ -866,9 +868,9 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 				editor.putString("first_use", date);
 				editor.commit();
 			}
-			this.cigaretteDatabase = new CigaretteDatabase(this);
+			this.cigaretteDatabase = new ConsumptionDao(this);
 			this.cigaretteDatabase.open();
-			this.achievementHelper = new DatabaseHelperA(this);
+			this.achievementHelper = new AchievementDao(this);
 			this.achievementHelper.open();
 			NumberFormat nf = new DecimalFormat("#0.00");
 			NumberFormat numberFormat = new DecimalFormat("##.##");
@@ -919,7 +921,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 				int Start_Month = (int) cal.get(Calendar.MONTH);
 				int Start_Year = (int) cal.get(Calendar.YEAR);
 				int year = (int) PrefsFile.getLong("not_smoking_year", Start_Year);
-				int month = (int) PrefsFile.getLong("not_smoking_month", Start_Month);
+				int month = (int) PrefsFile.getLong("not_smoking_month", Start_Month + 1);
 				int day = (int) PrefsFile.getLong("not_smoking_day", Start_Day);
 				Date today = new Date();
 				Date alyDate = new Date();
@@ -963,14 +965,14 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			} else {
 				String[] fingerPrint1 = new String[2];
 				// Generating the chart
-				ConsumptionChartBuilder consumptionChartBuilder = new ConsumptionChartBuilder(getApplicationContext());
+				ChartFactory consumptionChartBuilder = new ChartFactory(getApplicationContext());
 				if (qty > 0) {
-					this.chartView = consumptionChartBuilder.buildDailyChart(list, PrefsFile);
+					this.chartView = consumptionChartBuilder.createDailyChart(list, PrefsFile);
 
 					fingerPrint1[0] = "DailyConsumption";
 					fingerPrint1[1] = "DailyCost";
 				} else {
-					this.chartView = consumptionChartBuilder.buildSavedMoneyChart(days, qty, firstDate, date, averageCost, PrefsFile);
+					this.chartView = consumptionChartBuilder.createBasicSavingsChart(days, qty, firstDate, date, averageCost, PrefsFile);
 					fingerPrint1[0] = "SavedMoneyByDay";
 					fingerPrint1[1] = "";
 				}
@@ -1013,12 +1015,12 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 	public void onStart() {
 		super.onStart();
 		// Paired with the call in onStop.
-		GoogleAnalytics.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 
 	@Override
 	public void onStop() {
 		super.onStop();
-		GoogleAnalytics.a((Context) this).b(this);
+		GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 }

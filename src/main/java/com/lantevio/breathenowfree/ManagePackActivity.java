@@ -1,5 +1,6 @@
 package com.lantevio.breathenowfree;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -42,10 +43,9 @@ import unnamed.PackDao;
 import unnamed.Pack;
 import unnamed.SavePackClickListener;
 import unnamed.TrackerId;
-import unnamed.nc;
-import unnamed.ng;
-import unnamed.pg;
-import unnamed.pi;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * <b>ManagePackActivity</b> lets the user add, edit or delete packs and import data from a backup file.
@@ -65,9 +65,9 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
 	private AdView adView;
 	
 	@Override
-	public boolean a(ng item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		boolean isDisplayed = false;
-		switch (item.c()) {
+		switch (item.getItemId()) {
 		
     	 	case android.R.id.home:
 	    		finish();
@@ -114,7 +114,7 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
 	}
 
 	@Override
-	public boolean a(nc menu) {
+	public boolean onCreateOptionsMenu(Menu menu) {
 		return true;
 	}
 
@@ -148,6 +148,15 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
     @Override
     protected void onActivityResult(int requestCode, int resultCode,
         Intent data) {
+        importDatabase(this, requestCode, resultCode, data);
+    }
+
+    /**
+     * Imports the backup picked in FileExplorerActivity (request 1) over the database, then closes
+     * the calling screen. This screen and SettingsActivity both run it.
+     */
+    static void importDatabase(Activity activity, int requestCode, int resultCode,
+        Intent data) {
         if (requestCode == 1 && resultCode == RESULT_OK) {
             String filePath = data.getStringExtra("GetPath");
               
@@ -155,21 +164,21 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
             String ext = filePath.substring(pos + 1, filePath.length());
             
             if (ext.equals("save")) {
-            	File sd = Environment.getDataDirectory();
+            	File sd = activity.getDatabasePath("breathnow").getParentFile();
                 FileChannel source=null;
                 FileChannel destination=null;
                
                 try {
                     if (Environment.getExternalStorageDirectory().canWrite()) {
                     	
-                        File currentDB = new File(sd, "//data//com.lantevio.breathenowfree//databases//breathnow");
-                        File backuDB = new File(sd, "//data//com.lantevio.breathenowfree//databases//breathnow.backup");                      
-                        File decryptedDB = new File(sd, "//data//com.lantevio.breathenowfree//databases//breathnow_dec");
+                        File currentDB = new File(sd, "breathnow");
+                        File backuDB = new File(sd, "breathnow.backup");                      
+                        File decryptedDB = new File(sd, "breathnow_dec");
                         File importDB = new File(filePath);
                                   
-                        CharSequence text = getString(R.string.import_selected) + " : " + importDB.toString();
+                        CharSequence text = activity.getString(R.string.import_selected) + " : " + importDB.toString();
                         int duration = Toast.LENGTH_SHORT;
-                        Toast toast = Toast.makeText(getBaseContext(), text, duration);
+                        Toast toast = Toast.makeText(activity.getBaseContext(), text, duration);
                         toast.show();
                       
                         //backup current database
@@ -188,9 +197,7 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
                       
                         FileInputStream fis = new FileInputStream(decryptedDB);
                         FileOutputStream fos = new FileOutputStream(currentDB);
-                        SecretKeySpec sks = new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES");
-                        Cipher cipher = Cipher.getInstance("AES");
-                        cipher.init(Cipher.DECRYPT_MODE, sks);
+                        Cipher cipher = backupCipher(Cipher.DECRYPT_MODE);
                         CipherInputStream cis = new CipherInputStream(fis, cipher);
                         int b;
                         byte[] d = new byte[8];
@@ -204,25 +211,25 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
                         decryptedDB.delete();
                         backuDB.delete();                     
                       
-                        CharSequence text2 = getString(R.string.import_success);
+                        CharSequence text2 = activity.getString(R.string.import_success);
                         int duration2 = Toast.LENGTH_LONG;
-                        Toast toast2 = Toast.makeText(getBaseContext(), text2, duration2);
+                        Toast toast2 = Toast.makeText(activity.getBaseContext(), text2, duration2);
                         toast2.show();
                       
                       
-                        AchievementChecker achievementChecker = new AchievementChecker(this);
+                        AchievementChecker achievementChecker = new AchievementChecker(activity);
                         achievementChecker.updateWidget();
-                        finish();
-                        overridePendingTransition(R.anim.activity_prev_in, R.anim.activity_prev_out);
+                        activity.finish();
+                        activity.overridePendingTransition(R.anim.activity_prev_in, R.anim.activity_prev_out);
                                   
                     }
                 } catch (Exception e) {
                 	CharSequence text = e.toString();
                     int duration = Toast.LENGTH_LONG;
-                    Toast toast = Toast.makeText(getBaseContext(), text, duration);
+                    Toast toast = Toast.makeText(activity.getBaseContext(), text, duration);
                     toast.show();
-                    File currentDB = new File(sd, "//data//com.lantevio.breathenowfree//databases//breathnow");
-                    File backuDB = new File(sd, "//data//com.lantevio.breathenowfree//databases//breathnow.backup");                      
+                    File currentDB = new File(sd, "breathnow");
+                    File backuDB = new File(sd, "breathnow.backup");                      
                     try {
                       source = new FileInputStream(backuDB).getChannel();
                       destination = new FileOutputStream(currentDB).getChannel();
@@ -234,14 +241,25 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
                     } catch(Exception innerExc) {}
                 }
             } else {
-            	CharSequence text = getString(R.string.import_not_valid);
+            	CharSequence text = activity.getString(R.string.import_not_valid);
                 int duration = Toast.LENGTH_LONG;
-                Toast toast = Toast.makeText(getBaseContext(), text, duration);
+                Toast toast = Toast.makeText(activity.getBaseContext(), text, duration);
                 toast.show();
             }
             
             
         }
+    }
+
+    /**
+     * The cipher of the .save backups: the import above decrypts with it, SettingsActivity's export
+     * encrypts with it.
+     */
+    static Cipher backupCipher(int mode) throws Exception {
+        SecretKeySpec sks = new SecretKeySpec("YOUR_AES_KEY_16B".getBytes(), "AES");
+        Cipher cipher = Cipher.getInstance("AES");
+        cipher.init(mode, sks);
+        return cipher;
     }
     
     /* (non-Javadoc)
@@ -272,8 +290,8 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
 		setContentView(R.layout.activity_manage_pack);
 		
 		adView = (AdView) this.findViewById(R.id.ad);
-	    pg adRequest = new pi().a();
-	    adView.a(adRequest);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 		
 		//Google Analytics
 		AnalyticsApp application = (AnalyticsApp) getApplication();
@@ -335,7 +353,7 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
 	@Override
 	protected void onResume() {
 		super.onResume();
-		adView.c();		
+		adView.resume();		
 		Locale.setDefault(new Locale("US"));
 		
 		database = new PackDao(this);

@@ -42,10 +42,9 @@ import unnamed.PackDao;
 import unnamed.Pack;
 import unnamed.TrackerId;
 import unnamed.AchievementChecker;
-import unnamed.nc;
-import unnamed.ng;
-import unnamed.pg;
-import unnamed.pi;
+import com.actionbarsherlock.view.Menu;
+import com.actionbarsherlock.view.MenuItem;
+import com.google.android.gms.ads.AdRequest;
 
 /**
  * Statistics screen covering consumption, money, health and support. All figures are recomputed
@@ -78,14 +77,14 @@ public class StatisticsActivity extends SherlockActivity {
 	public ImageView consumptionArrowImage, healthArrowImage, moneyArrowImage, supportArrowImage;
 	
 	@Override
-	public boolean a(nc menu) {
-		getSupportMenuInflater().a(R.menu.menu_statistics, menu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.menu_statistics, menu);
 		return true;
 	}
 	
 	@Override
-	public boolean a(ng item) {
-		switch(item.c()) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch(item.getItemId()) {
 		case android.R.id.home:
 	        finish();
 	        overridePendingTransition(R.anim.activity_prev_in, R.anim.activity_prev_out);
@@ -198,14 +197,14 @@ public class StatisticsActivity extends SherlockActivity {
 		setContentView(R.layout.activity_statistics);
 		
 		// Action bar background color
-		getSupportActionBar().a(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar)));
+		getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.text_color_blue_action_bar)));
 		
-		getSupportActionBar().a(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 				
 		// Look up the AdView as a resource and load a request.
 		adView = (AdView)this.findViewById(R.id.ad);
-		pg adRequest = new pi().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 
         ((AnalyticsApp) getApplication()).getTracker(TrackerId.GLOBAL_TRACKER);
 		
@@ -214,7 +213,7 @@ public class StatisticsActivity extends SherlockActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		adView.c();
+		adView.resume();
 		
 		// The default locale is reset to the system language here, before any SimpleDateFormat
 		// below is built. The MMM month names and the moneyFormat decimal separator follow it.
@@ -234,8 +233,8 @@ public class StatisticsActivity extends SherlockActivity {
 		
 		AchievementChecker achievementChecker = new AchievementChecker(this);
 		
-		Cursor cursorLastCigLog = db.getLastCigaretteLog();
-		String lastCigLogDateTime = achievementChecker.getLastCigaretteDateTime(cursorLastCigLog);
+		Cursor cursorLastCigLog = db.queryLatestDate();
+		String lastCigLogDateTime = achievementChecker.getFirstDate(cursorLastCigLog);
 		cursorLastCigLog.close();
 		
 		long[] timeDifference;		
@@ -264,7 +263,7 @@ public class StatisticsActivity extends SherlockActivity {
 				
 				// Set the non smoke time by default to today (day, month and year), user can modify it
 				int notSmokingYear = (int) preferences.getLong("not_smoking_year", currentYear);
-				int notSmokingMonth = (int) preferences.getLong("not_smoking_month", currentMonth);
+				int notSmokingMonth = (int) preferences.getLong("not_smoking_month", currentMonth + 1);
 				int notSmokingDay = (int) preferences.getLong("not_smoking_day", currentDay);  
 				
 				DateFormat format4 = new SimpleDateFormat("yyyy-MM-dd");					
@@ -300,7 +299,7 @@ public class StatisticsActivity extends SherlockActivity {
 		stop_year_literal.setText(format1d.format(nosmokeDate).toUpperCase());
 		
 		//calculate the difference
-		timeDifference = achievementChecker.getTimeDifference(lastCigLogDateTime, todayCal, preferences);
+		timeDifference = achievementChecker.getSmokeFreeTime(lastCigLogDateTime, todayCal, preferences);
 		day = timeDifference[0];
 		hour = timeDifference[1];
 		minute = timeDifference[2];
@@ -337,28 +336,28 @@ public class StatisticsActivity extends SherlockActivity {
 		packDb.open();
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
-		Cursor cursor3 = db.getAllConsumption();
+		Cursor cursor3 = db.getDailyTotals();
 		int averageConsumptionPerCigPack;
 		// Both averages read the same cursor, which is closed only after the second call.
-		double avgCostPerCig = achievementChecker.getAverageCostPerCigarette(cursor3, preferences, packDb);
-		double avgCigPerDay = achievementChecker.getAverageCigarettesPerDay(cursor3, preferences);
+		double avgCostPerCig = achievementChecker.getAverageCost(cursor3, preferences, packDb);
+		double avgCigPerDay = achievementChecker.getAverageConsumption(cursor3, preferences);
 		cursor3.close();
 		
-		Cursor c=packDb.getPacks();
+		Cursor c=packDb.getActivePacks();
 		
 		Pack packValue = new Pack();
 		
 		if (c.getCount() > 0 ) {
 			c.moveToFirst();
 			
-			packValue = packDb.cursorToPack(c);				
+			packValue = packDb.readPack(c);				
 
 		}
 		c.close();
 		
 		// If no pack row exists, the value comes from a default Pack. Every pack division below is
 		// guarded against a zero result here.
-		averageConsumptionPerCigPack = packValue.getCigarettesPerPack();
+		averageConsumptionPerCigPack = packValue.getNb();
 
 		// statistics
 		moneyFormat = new DecimalFormat("#0.00");
@@ -389,7 +388,7 @@ public class StatisticsActivity extends SherlockActivity {
 		
 		Date firstSmoked;
 		
-		String soonestSmokedStr = db.getFirstSmokedDate();
+		String soonestSmokedStr = db.getEarliestDate();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		firstSmoked = new Date();
 		// A null or empty first-smoked value falls back to the first-use date, and so does one
@@ -438,7 +437,7 @@ public class StatisticsActivity extends SherlockActivity {
 		daysLabel.setText(consumptionDaysString);
 		
 		// calculate no smoking days
-		long noSmokingDays = daysSinceSoonestSmoked - (db.getSmokingDaysCount());
+		long noSmokingDays = daysSinceSoonestSmoked - (db.countDays());
 		// Set data for days no smoking
 		TextView noSmokingDaysValue = (TextView) findViewById(R.id.days_nosmoking_value);
 		noSmokingDaysValue.setText("" + noSmokingDays);
@@ -552,7 +551,7 @@ public class StatisticsActivity extends SherlockActivity {
 						
 		// query total consumption and money spent			
 		double []totalTab;
-		totalTab = db.getTotals();
+		totalTab = db.getTotalQtyAndCost();
 		consumptionTotalValue = (TextView) findViewById(R.id.consumption_total_value);
 		consumptionTotalValue.setText(Integer.toString((int)totalTab[0]));
 		double totalCigarettes = totalTab[0];
@@ -740,8 +739,8 @@ public class StatisticsActivity extends SherlockActivity {
 		achievementDb = new AchievementDao(this);
 		achievementDb.open();
 
-		int nbAchievs = achievementDb.getAchievementCount();
-		int nbAchievSolved = achievementDb.getUnlockedAchievementCount();
+		int nbAchievs = achievementDb.countAll();
+		int nbAchievSolved = achievementDb.countUnlocked();
 		TextView nbAchievements = (TextView) findViewById(R.id.nb_achievements);
 		String nbAchievementsStr = String.valueOf(nbAchievSolved);
 		nbAchievements.setText(nbAchievementsStr+"/"+nbAchievs);
@@ -769,7 +768,7 @@ public class StatisticsActivity extends SherlockActivity {
 		
 		NotSmokedDao notSmokedHitsDao = new NotSmokedDao(this);
 		notSmokedHitsDao.open();
-		Cursor cursorNotSmokedHits = notSmokedHitsDao.getHitsByCategory();
+		Cursor cursorNotSmokedHits = notSmokedHitsDao.getCountsByCategory();
 		
 		long winningHits = 0, stressHits = 0, healthHits = 0, resistanceHits = 0, globalHits;	
 		// Column 0 is the category name and column 1 its count. Unknown categories are ignored,
@@ -953,13 +952,13 @@ public class StatisticsActivity extends SherlockActivity {
 	@Override
 	public void onStart() {
 		super.onStart();
-		GoogleAnalytics.a((Context) this).a(this);
+		GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	}
 	
 	@Override
 	public void onStop() {
 	  super.onStop();
-	  GoogleAnalytics.a((Context) this).b(this);
+	  GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	}
 	
 }

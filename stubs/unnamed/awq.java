@@ -1,0 +1,23 @@
+// Stand-in: replaces part of a chart library that no package registry serves. Written from its
+// callers in this app (ChartFactory, ChartViews and the touch handlers), not from the library.
+package unnamed;
+
+import android.graphics.Color;
+
+/**
+ * Style of one series: of one pie slice, and the base of the line style awt.
+ */
+public class awq {
+	int color = Color.BLUE;
+	boolean displayValues;
+
+	/** Sets the colour. */
+	public void a(int color) {
+		this.color = color;
+	}
+
+	/** Shows the values next to the points or slices. */
+	public void a(boolean displayValues) {
+		this.displayValues = displayValues;
+	}
+}
