@@ -500,7 +500,7 @@ public class FullscreenActivity extends SherlockActivity {
             // The hourly chart built above is replaced by the pie chart, and the listener gets the
             // pie series name with the hourly cost name.
             if (stringFS.equals("PieChartByDay")) {
-                mView = chartFactory.createWeekdayChart(consos, default_preferences);
+                mView = chartFactory2.createWeekdayChart(consos, default_preferences);
                 consumption[0] = "PieChartByDay";
                 consumption[1] = "HourlyCost";
             }
