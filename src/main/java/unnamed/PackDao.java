@@ -26,7 +26,7 @@ public class PackDao {
         pack.setId(cursor.getInt(cursor.getColumnIndex("_id")));
         pack.setName(cursor.getString(cursor.getColumnIndex("name")));
         pack.setNb(cursor.getInt(cursor.getColumnIndex("nb")));
-        pack.setPrice(cursor.getFloat(cursor.getColumnIndex("price")));
+        pack.setPrice(cursor.getDouble(cursor.getColumnIndex("price")));
         pack.setUse(cursor.getInt(cursor.getColumnIndex("use")));
         return pack;
     }

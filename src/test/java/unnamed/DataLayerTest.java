@@ -93,12 +93,15 @@ public class DataLayerTest {
 	@Test
 	public void onlyTheActivePackIsInUse() {
 		Pack first = packs.insertPack("Red", 20, 8.0);
-		Pack second = packs.insertPack("Blue", 25, 10.0);
+		Pack second = packs.insertPack("Blue", 25, 7.3);
 		packs.deactivateOthers(second.getId());
 		Cursor active = packs.getActivePacks();
 		assertEquals(1, active.getCount());
 		active.moveToFirst();
-		assertEquals("Blue", packs.readPack(active).getName());
+		Pack blue = packs.readPack(active);
+		assertEquals("Blue", blue.getName());
+		// The price comes back as stored, not widened from a float.
+		assertEquals(7.3, blue.getPrice(), 0);
 		active.close();
 		assertEquals(2, packs.countPacks());
 		packs.deletePack(second.getId());

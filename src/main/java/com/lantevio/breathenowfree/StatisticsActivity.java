@@ -416,12 +416,9 @@ public class StatisticsActivity extends SherlockActivity {
 			daysSinceSoonestSmoked = (todayDate.getTime() - firstUseDate.getTime())/ (1000 * 60 * 60 * 24); //per day
 		}
 		 
-		// Avoid displaying 0
-		if (daysSinceSoonestSmoked == 0) {
-			// Clamped to at least 1 because money per day, week, month and year and the average
-			// consumption all divide by this value.
-			daysSinceSoonestSmoked = 1; // avoid dividing by 0
-		}
+		// Today counts too, as countDays does: the first day gives 1, so money per day, week, month
+		// and year and the average consumption, which all divide by this value, never divide by 0.
+		daysSinceSoonestSmoked += 1;
 		// Set data for days using the app
 		TextView consumptionMonthValue = (TextView) findViewById(R.id.consumption_nb_days_value);
 		consumptionMonthValue.setText("" + daysSinceSoonestSmoked);
