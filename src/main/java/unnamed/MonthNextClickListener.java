@@ -17,6 +17,9 @@ public class MonthNextClickListener implements View.OnClickListener {
 	/** Item of the period list the arrow belongs to. */
 	final long itemId;
 
+	/** Months to move by. */
+	int step = 1;
+
 	public MonthNextClickListener(ChartActivity activity, long itemId) {
 		this.activity = activity;
 		this.itemId = itemId;
@@ -25,8 +28,8 @@ public class MonthNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View src) {
 		// The fields are changed first, because showMonth reads them for the chart and the
-		// fullscreen extras. Months are 0-based and wrap into the next year.
-		int month = ChartActivity.getMonth(activity) + 1;
+		// fullscreen extras. Months are 0-based and wrap into the next or previous year.
+		int month = ChartActivity.getMonth(activity) + step;
 		int year = ChartActivity.getYear(activity);
 		if (month < 0) {
 			month = 11;

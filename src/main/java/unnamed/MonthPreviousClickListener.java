@@ -1,48 +1,14 @@
 package unnamed;
 
-import android.view.View;
-
 import com.lantevio.breathenowfree.ChartActivity;
-
-import java.util.Calendar;
 
 /**
  * Arrow of the charts screen that shows the previous month
  */
-public class MonthPreviousClickListener implements View.OnClickListener {
-
-	/** Activity for which this listener is defined */
-	final ChartActivity activity;
-
-	/** Item of the period list the arrow belongs to. */
-	final long itemId;
+public class MonthPreviousClickListener extends MonthNextClickListener {
 
 	public MonthPreviousClickListener(ChartActivity activity, long itemId) {
-		this.activity = activity;
-		this.itemId = itemId;
-	}
-
-	@Override
-	public void onClick(View src) {
-		// The fields are changed first, because showMonth reads them for the chart and the
-		// fullscreen extras. Months are 0-based and wrap into the previous year.
-		int month = ChartActivity.getMonth(activity) - 1;
-		int year = ChartActivity.getYear(activity);
-		if (month < 0) {
-			month = 11;
-			year--;
-		} else if (month > 11) {
-			month = 0;
-			year++;
-		}
-		ChartActivity.setMonth(activity, month);
-		ChartActivity.setYear(activity, year);
-		// Only YEAR and MONTH are set after clear(), so cal is on the first of the month, as
-		// showMonth requires.
-		Calendar cal = Calendar.getInstance();
-		cal.clear();
-		cal.set(Calendar.YEAR, year);
-		cal.set(Calendar.MONTH, month);
-		activity.showMonth(cal);
+		super(activity, itemId);
+		this.step = -1;
 	}
 }

@@ -17,6 +17,9 @@ public class WeekNextClickListener implements View.OnClickListener {
 	/** Item of the period list the arrow belongs to. */
 	final long itemId;
 
+	/** Days from the last day of the shown week to the first day of the week to show. */
+	int step = 1;
+
 	public WeekNextClickListener(ChartActivity activity, long itemId) {
 		this.activity = activity;
 		this.itemId = itemId;
@@ -25,9 +28,9 @@ public class WeekNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View src) {
 		// showWeek leaves the stored calendar on the last day of the shown week; the day after is
-		// the first day of the next week.
+		// the first day of the next week, 13 days back the first day of the previous one.
 		Calendar cal = ChartActivity.getWeekCalendar(activity);
-		cal.add(Calendar.DATE, 1);
+		cal.add(Calendar.DATE, step);
 		int week = cal.get(Calendar.WEEK_OF_YEAR);
 		int month = cal.get(Calendar.MONTH);
 		int year = cal.get(Calendar.YEAR);

@@ -17,6 +17,9 @@ public class YearNextClickListener implements View.OnClickListener {
 	/** Item of the period list the arrow belongs to. */
 	final long itemId;
 
+	/** Years to move by. */
+	int step = 1;
+
 	public YearNextClickListener(ChartActivity activity, long itemId) {
 		this.activity = activity;
 		this.itemId = itemId;
@@ -24,7 +27,7 @@ public class YearNextClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View src) {
-		int year = ChartActivity.getYear(activity) + 1;
+		int year = ChartActivity.getYear(activity) + step;
 		ChartActivity.setYear(activity, year);
 		// DAY_OF_YEAR set last wins over MONTH, so cal is on the first of January, as showYear
 		// requires.

@@ -1,38 +1,14 @@
 package unnamed;
 
-import android.view.View;
-
 import com.lantevio.breathenowfree.ChartActivity;
-
-import java.util.Calendar;
 
 /**
  * Arrow of the charts screen that shows the previous year
  */
-public class YearPreviousClickListener implements View.OnClickListener {
-
-	/** Activity for which this listener is defined */
-	final ChartActivity activity;
-
-	/** Item of the period list the arrow belongs to. */
-	final long itemId;
+public class YearPreviousClickListener extends YearNextClickListener {
 
 	public YearPreviousClickListener(ChartActivity activity, long itemId) {
-		this.activity = activity;
-		this.itemId = itemId;
-	}
-
-	@Override
-	public void onClick(View src) {
-		int year = ChartActivity.getYear(activity) - 1;
-		ChartActivity.setYear(activity, year);
-		// DAY_OF_YEAR set last wins over MONTH, so cal is on the first of January, as showYear
-		// requires.
-		Calendar cal = Calendar.getInstance();
-		cal.clear();
-		cal.set(Calendar.YEAR, year);
-		cal.set(Calendar.MONTH, 1);
-		cal.set(Calendar.DAY_OF_YEAR, 1);
-		activity.showYear(cal);
+		super(activity, itemId);
+		this.step = -1;
 	}
 }
