@@ -94,7 +94,7 @@ public class ReportNotificationTask extends AsyncTask<Void, Void, Void> {
 			quitSmokingMessage = String.valueOf(timeQuitHours);
 			units = context.getString(R.string.hour);
 		} else if (timeQuitDays == 0 && timeQuitHours == 0
-				&& timeQuitMinutes != 9999) {
+				&& timeQuitMinutes > 1 && timeQuitMinutes != 9999) {
 			String minutes_w = service.getString(R.string.minutes_short);
 			quittingTime = timeQuitMinutes + " " + minutes_w;
 			quitSmokingMessage = String.valueOf(timeQuitMinutes);
