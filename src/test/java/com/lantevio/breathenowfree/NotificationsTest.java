@@ -76,6 +76,21 @@ public class NotificationsTest {
 	}
 
 	@Test
+	public void theMainScreenArmsBothAlarmsWhenTheyAreSwitchedOn() {
+		seed(30);
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("achievement_notification", true)
+				.putBoolean("report_notification", true).commit();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		java.util.Set<String> started = new java.util.HashSet<String>();
+		for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm
+				: shadowOf((android.app.AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			started.add(shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+		}
+		assertTrue(started.contains(NotificationService.class.getName()));
+		assertTrue(started.contains(ReportService.class.getName()));
+	}
+
+	@Test
 	public void anUnlockPostsANotificationThatSharesAndOpensTheEntry() {
 		seed(30);
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("achievement_notification", true).commit();
