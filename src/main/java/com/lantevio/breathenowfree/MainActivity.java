@@ -305,6 +305,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		chartLayout.removeAllViews();
 		chartLayout.addView(this.chartView);
 		chartLayout.setVisibility(0);
+		((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(0);
 		ImageView amend = (ImageView) findViewById(R.id.image_average);
 
 		// With an average of 4.5, a qty of 3 shows the down arrow and a qty of 5 shows the up
@@ -986,6 +987,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 				// attached again on a later resume.
 				chartLayout.removeAllViews();
 				chartLayout.addView(this.chartView);
+				((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(0);
 				((ImageButton) findViewById(R.id.image_fullscreen))
 						.setOnClickListener(new OpenFullscreenClickListener(this, fingerPrint));
 				((LinearLayout) findViewById(R.id.how_works)).setVisibility(8);

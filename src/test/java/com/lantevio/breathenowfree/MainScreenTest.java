@@ -13,6 +13,7 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,10 +106,8 @@ public class MainScreenTest {
 		assertNotNull(prefs.getString("first_use", null));
 	}
 
-	@Test
-	public void recordingACigaretteUpdatesTodaysFigures() {
-		addPack("Red", 20, 10.0);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+	/** Records a cigarette now through the smoked button's dialog. */
+	private static Calendar smokeNow(MainActivity main) {
 		main.findViewById(R.id.btnSmoked).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		TimePicker picker = dialog.findViewById(R.id.timePicker);
@@ -119,6 +119,32 @@ public class MainScreenTest {
 		}
 		dialog.findViewById(R.id.button_yes).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		return now;
+	}
+
+	@Test
+	public void firstCigaretteOnAFirstStartShowsTheFullscreenButton() {
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity main = controller.get();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		ManagePackActivity packScreen = Robolectric.buildActivity(ManagePackActivity.class, next).setup().get();
+		((EditText) packScreen.findViewById(R.id.edit_name_pack)).setText("Red");
+		((EditText) packScreen.findViewById(R.id.price)).setText("8.50");
+		packScreen.getSupportActionBar().getCustomView().findViewById(R.id.actionbar_done).performClick();
+		controller.pause().stop().restart().start().resume();
+		assertEquals(View.GONE, main.findViewById(R.id.image_fullscreen).getVisibility());
+
+		smokeNow(main);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.image_fullscreen).getVisibility());
+		main.findViewById(R.id.image_fullscreen).performClick();
+		assertEquals(FullscreenActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void recordingACigaretteUpdatesTodaysFigures() {
+		addPack("Red", 20, 10.0);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Calendar now = smokeNow(main);
 
 		assertTrue(ShadowToast.getTextOfLatestToast().toString().contains(main.getString(R.string.cigarette_smoked)));
 		assertEquals("1", text(main, R.id.consumption));
