@@ -341,12 +341,13 @@ public class ChartActivity extends SherlockActivity
 			((ImageView) findViewById(R.id.image_cigarette)).setImageResource(R.drawable.cigarette);
 			((TextView) findViewById(R.id.cost)).setText(formatter.format(totalPrice));
 			((TextView) findViewById(R.id.currency)).setText(preferences.getString("listCurrency", "$"));
-			// Only the no-data panel is toggled here. The consumption panel keeps its earlier
-			// visibility.
+			// Both panels are switched as for the other periods; the pie selector stays hidden.
 			if(totalConsumed==0&&totalPrice==0){
 				noDataLayout.setVisibility(View.VISIBLE);
+				consumptionLayout.setVisibility(View.GONE);
 			}else{
 				noDataLayout.setVisibility(View.GONE);
+				consumptionLayout.setVisibility(View.VISIBLE);
 			}
 
 			String[] strings = new String[2];
@@ -491,11 +492,8 @@ public class ChartActivity extends SherlockActivity
 	        		}else if(periodType.equals("Month")){
 						Calendar cal = Calendar.getInstance();
 						DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-						int currentYear = cal.get(Calendar.YEAR);
 						cal.clear();
-						cal.set(Calendar.YEAR, currentYear);
-						// The year comes from today's date, not the year field, so this range and
-						// title always fall in the current year.
+						cal.set(Calendar.YEAR, year);
 						cal.set(Calendar.MONTH, month);
 						String monthStart = df.format(cal.getTime());
 			        	cal.set(Calendar.DAY_OF_MONTH, cal.getActualMaximum(Calendar.DATE));
@@ -519,7 +517,7 @@ public class ChartActivity extends SherlockActivity
 						database.close();
 				    	var strings = new String[2];
 				    	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
-				    	chartView = chartFactory.createMonthlyChart(ConsumptionInfo, month, currentYear, sharedPreferences);
+				    	chartView = chartFactory.createMonthlyChart(ConsumptionInfo, month, year, sharedPreferences);
 				    		
 				        strings[0]="MonthlyConsumption";
 				        strings[1]="MonthlyCost";
@@ -531,7 +529,7 @@ public class ChartActivity extends SherlockActivity
 				        chartView.setOnClickListener(chartPointListener);
 				        chartLayout.addView(chartView);
 				        
-				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, 0, month, currentYear));
+				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, 0, month, year));
 	        		}else if(periodType.equals("Year")){
 	        			Calendar cal = Calendar.getInstance();
 	        			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -772,11 +770,8 @@ public class ChartActivity extends SherlockActivity
 		}else if(periodType.equals("Month")){
 			Calendar cal = Calendar.getInstance();
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-			// The year is today's, not the year field, so the month range always lies in the
-			// current year.
-			int currentYear = cal.get(Calendar.YEAR);
 			cal.clear();
-			cal.set(Calendar.YEAR, currentYear);
+			cal.set(Calendar.YEAR, year);
 			cal.set(Calendar.MONTH, month);
 			SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
 			String monthFull = format.format(cal.getTime());
@@ -873,10 +868,8 @@ public class ChartActivity extends SherlockActivity
 		}else if(periodType.equals("Month")){
 			Calendar cal = Calendar.getInstance();
 			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-			// The year is today's, not the year field, matching the Month branch of showHourlyPie.
-			int currentYear = cal.get(Calendar.YEAR);
 			cal.clear();
-			cal.set(Calendar.YEAR, currentYear);
+			cal.set(Calendar.YEAR, year);
 			cal.set(Calendar.MONTH, month);
 			SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
 			String monthFull = format.format(cal.getTime());

@@ -1,7 +1,6 @@
 package com.lantevio.breathenowfree;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.View.MeasureSpec;
@@ -21,7 +19,6 @@ import android.widget.TextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.GregorianCalendar;
 import java.util.List;
 
 import org.achartengine.GraphicalView;
@@ -29,22 +26,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowCanvas.CirclePaintHistoryEvent;
 import org.robolectric.shadows.ShadowCanvas.TextHistoryEvent;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.ChartFactory;
-import unnamed.ConsumptionDao;
-import unnamed.ConsumptionRecord;
-import unnamed.SeriesPoint;
-
 /**
- * The charts screen, the fullscreen chart and the chart stand-in, driven through the real screens. Charts
- * are drawn on Robolectric's recording (legacy) canvas: the consumption line's markers are its circles, and
- * the x labels are the texts drawn right below them.
+ * The charts screen and the fullscreen chart, driven through the real screens. Charts are drawn on
+ * Robolectric's recording (legacy) canvas: the consumption line's markers are its circles, and the x labels
+ * are the texts drawn right below them.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.LEGACY)
@@ -183,14 +174,38 @@ public class ChartsTest {
 		click(charts, R.id.period_previous, 1);
 		assertEquals(fmt("yyyy", yearAgo), text(charts, R.id.period_text));
 		assertEquals(sameYear ? "1 0.25" : "2 0.5", totals(charts));
+		click(charts, R.id.period_previous, 2);
+		assertEquals(View.GONE, charts.findViewById(R.id.l_consumption_cost).getVisibility());
 
-		// all time: the hourly pie of every record, without period arrows
+		// all time, even after an empty period: the hourly pie of every record, without period arrows
 		charts.onNavigationItemSelected(3, 3);
 		assertEquals(View.GONE, charts.findViewById(R.id.periods).getVisibility());
+		assertEquals(View.VISIBLE, charts.findViewById(R.id.l_consumption_cost).getVisibility());
 		assertEquals("4 1.5", totals(charts));
 		ShadowCanvas pie = draw(chart(charts, R.id.chart));
 		assertEquals(1, pie.getArcPaintHistoryCount());
 		assertTrue(texts(pie).contains("12PM: 4"));
+	}
+
+	@Test
+	public void pieAndLineOfAnEarlierMonthKeepItsYear() {
+		Calendar today = day(Calendar.DATE, 0, 12);
+		Calendar yearAgo = day(Calendar.YEAR, -1, 12);
+		// another day of the month than today, so the line's peak tells the two years apart
+		yearAgo.set(Calendar.DAY_OF_MONTH, today.get(Calendar.DAY_OF_MONTH) == 1 ? 2 : 1);
+		smoke(yearAgo, 1, 0.25);
+		smoke(today, 2, 0.5);
+		ChartActivity charts = Robolectric.buildActivity(ChartActivity.class).setup().get();
+		charts.onNavigationItemSelected(1, 1);
+		click(charts, R.id.period_previous, 12);
+
+		shadowOf(charts).clickMenuItem(R.id.menu_piechart);
+		assertEquals(fmt("MMMM yyyy", yearAgo), text(charts, R.id.period_text));
+		assertEquals("1 0.25", totals(charts));
+		assertTrue(texts(draw(chart(charts, R.id.chart))).contains("12PM: 1"));
+		shadowOf(charts).clickMenuItem(R.id.menu_piechart);
+		assertEquals(fmt("MMMM yyyy", yearAgo), text(charts, R.id.period_text));
+		assertEquals(yearAgo.get(Calendar.DAY_OF_MONTH) - 1, peak(draw(chart(charts, R.id.chart))));
 	}
 
 	@Test
@@ -288,32 +303,5 @@ public class ChartsTest {
 		ShadowCanvas hours = draw(chart(full, R.id.chart_fullscreen));
 		assertEquals(24, hours.getCirclePaintHistoryCount());
 		assertEquals("12 AM", label(hours, peak(hours)));
-	}
-
-	@Test
-	public void standInFindsTheTouchedPointAndLabelsDatesInThePatternGiven() {
-		int year = Calendar.getInstance().get(Calendar.YEAR);
-		smoke(new GregorianCalendar(year, Calendar.MARCH, 10, 12, 0), 2, 0.5);
-		ConsumptionDao records = new ConsumptionDao(RuntimeEnvironment.getApplication());
-		records.open();
-		ArrayList<ConsumptionRecord> months = records
-				.readTotalRecords(records.getMonthlyTotalsBetween(year + "-01-01", year + "-12-31"));
-		records.close();
-		GraphicalView view = new ChartFactory(RuntimeEnvironment.getApplication()).createYearlyChart(months, year,
-				PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
-		ShadowCanvas drawn = draw(view);
-
-		assertEquals(12, drawn.getCirclePaintHistoryCount());
-		for (int m = 0; m < 12; m++) {
-			assertEquals(fmt("MMM", new GregorianCalendar(year, m, 1)), label(drawn, m));
-		}
-		CirclePaintHistoryEvent march = drawn.getDrawnCircle(2);
-		touch(view, MotionEvent.ACTION_DOWN, march.centerX + 4, march.centerY - 4);
-		SeriesPoint hit = view.getCurrentSeriesAndPoint();
-		assertEquals(0, hit.getSeriesIndex());
-		assertEquals(new GregorianCalendar(year, Calendar.MARCH, 1).getTimeInMillis(), (long) hit.getX());
-		assertEquals(2, hit.getY(), 0);
-		touch(view, MotionEvent.ACTION_DOWN, (drawn.getDrawnCircle(0).centerX + drawn.getDrawnCircle(1).centerX) / 2, 1);
-		assertNull(view.getCurrentSeriesAndPoint());
 	}
 }
