@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
+import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.DatePicker;
@@ -67,11 +68,11 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 
 	/**
 	 * Re-arms the report alarm of AchievementChecker.scheduleDailyReport, which does nothing while
-	 * dailyReportEnable is set.
+	 * dailyReportEnable is set, or cancels it when the report is switched off.
 	 */
-	public class ReportScheduler {
+	public class ReportScheduler implements Preference.OnPreferenceChangeListener {
 
-		/** After a new quit date or report time: re-arms the report and toasts when it comes next. */
+		/** After a new quit date, report time or frequency: re-arms the report and toasts when it comes next. */
 		public void reschedule() {
 			preferences.edit().putBoolean("dailyReportEnable", false).commit();
 			new AchievementChecker(SettingsActivity.this).scheduleDailyReport(preferences, true);
@@ -81,6 +82,25 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 		public void reset() {
 			preferences.edit().putBoolean("dailyReportEnable", false).commit();
 			new AchievementChecker(SettingsActivity.this).scheduleDailyReport(preferences, false);
+		}
+
+		/** Cancels the report alarm (request code 1, as in AchievementChecker.scheduleDailyReport). */
+		public void cancel() {
+			preferences.edit().putBoolean("dailyReportEnable", false).commit();
+			((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getService(SettingsActivity.this, 1, new Intent(SettingsActivity.this, ReportService.class), 0));
+		}
+
+		/** Unticking the report cancels its alarm; a new frequency re-arms it while the report is on. */
+		@Override
+		public boolean onPreferenceChange(Preference preference, Object newValue) {
+			if (preference.getKey().equals("report_notification") && newValue.equals(false)) {
+				cancel();
+			} else if (preference.getKey().equals("report_notification_frequency") && preferences.getBoolean("report_notification", false)) {
+				// Stored first, because the alarm is armed from the stored frequency.
+				preferences.edit().putString("report_notification_frequency", (String) newValue).commit();
+				reschedule();
+			}
+			return true;
 		}
 	}
 
@@ -120,12 +140,12 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// The report notification's Disable action: remove that notification, switch the report
-		// off and cancel its alarm (request code 1, as in AchievementChecker.scheduleDailyReport).
-		// Done before the preferences are shown, so the report box appears unticked.
+		// off and cancel its alarm. Done before the preferences are shown, so the report box
+		// appears unticked.
 		if (getIntent().hasExtra("CANCEL_NOTIFICATION")) {
 			((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).cancel(getIntent().getIntExtra("IdNotification", 0));
-			preferences.edit().putBoolean("report_notification", false).putBoolean("dailyReportEnable", false).commit();
-			((AlarmManager) getSystemService(ALARM_SERVICE)).cancel(PendingIntent.getService(this, 1, new Intent(this, ReportService.class), 0));
+			preferences.edit().putBoolean("report_notification", false).commit();
+			reportScheduler.cancel();
 		}
 
 		addPreferencesFromResource(R.xml.preferences);
@@ -136,6 +156,8 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 		findPreference("erase_data").setOnPreferenceClickListener(new EraseDataClickListener(this));
 		findPreference("feedback").setOnPreferenceClickListener(new FeedbackEmailClickListener(this));
 		findPreference("suggest").setOnPreferenceClickListener(new SuggestEmailClickListener(this));
+		findPreference("report_notification").setOnPreferenceChangeListener(reportScheduler);
+		findPreference("report_notification_frequency").setOnPreferenceChangeListener(reportScheduler);
 	}
 
 	/**

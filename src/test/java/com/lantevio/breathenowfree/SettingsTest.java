@@ -117,6 +117,25 @@ public class SettingsTest {
 	}
 
 	@Test
+	public void reportFrequencyReArmsTheAlarmAndUntickingCancelsIt() {
+		prefs.edit().putBoolean("report_notification", true).commit();
+		SettingsActivity settings = openFromMenu();
+		AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
+		assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).peekNextScheduledAlarm().interval);
+
+		tap(settings, "report_notification_frequency");
+		// the fifth entry: every 7 days
+		shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(4);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+		assertEquals(7 * AlarmManager.INTERVAL_DAY, shadowOf(alarms).peekNextScheduledAlarm().interval);
+
+		tap(settings, "report_notification");
+		assertFalse(prefs.getBoolean("report_notification", true));
+		assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
+	}
+
+	@Test
 	public void exportThenImportRestoresTheRecords() {
 		SettingsActivity settings = openFromMenu();
 		MainScreenTest.addRecord(MainScreenTest.hoursAgo(2), 0.5);
