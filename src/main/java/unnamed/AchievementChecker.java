@@ -153,9 +153,9 @@ public class AchievementChecker {
 		String yesterdayStringPrevious = dateFormat.format(c.getTime());
 		Date today = c.getTime();
 		long elapsed = (today.getTime() - firstUseDate.getTime())
-				/ (24 * 60 * 60 * 1000); // number of days
+				/ (24 * 60 * 60 * 1000) + 1; // number of days, both ends counted
 		// Clamped to 1 so the division in getAveragePerDay never runs on zero days when first use
-		// was today.
+		// falls after the previous window.
 		if (elapsed <= 0) { // same day
 			elapsed = 1;
 		}

@@ -75,10 +75,8 @@ public class ChartPointClickListener implements View.OnClickListener {
 					}
 					
 					int idHour = activity.getResources().getIdentifier(Integer.toString(R.string.hours_uppercase), "string", activity.getPackageName());
-					// only the first character of the formatted hour decides between singular and plural
-					String numberOfHours =  displayDate.subSequence(0, 1).toString();
-					// Only one character is parsed, so "00" and "01" give 0, "15" gives 1 and "21"
-					// gives 2.
+					// the two digits of the formatted hour decide between singular and plural
+					String numberOfHours =  displayDate.subSequence(0, 2).toString();
 					if(Integer.parseInt(numberOfHours) <= 1)
 						idHour = activity.getResources().getIdentifier(Integer.toString(R.string.hour), "string", activity.getPackageName());
 					
@@ -130,7 +128,7 @@ public class ChartPointClickListener implements View.OnClickListener {
 				// A costType not listed here shows no toast.
 				if(costType.equals("DailyCost")){
 					int idHour = activity.getResources().getIdentifier(Integer.toString(R.string.hours_uppercase), "string", activity.getPackageName());
-					String numberOfHours =  displayDate.subSequence(0, 1).toString();
+					String numberOfHours =  displayDate.subSequence(0, 2).toString();
 					if(Integer.parseInt(numberOfHours) <= 1)
 						idHour = activity.getResources().getIdentifier(Integer.toString(R.string.hour), "string", activity.getPackageName());
 					

@@ -47,7 +47,7 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public long getChildId(int groupPosition, int childPosition) {
-		return childPosition;
+		return ((ConsumptionRecord) getChild(groupPosition, childPosition)).getId();
 	}
 	@SuppressLint("InflateParams") 
 	public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView,
@@ -119,7 +119,8 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
 	}
 
 	public long getGroupId(int groupPosition) {
-		return groupPosition;
+		// The group name is its day, yyyy-MM-dd: its digits stay with the group when others are deleted.
+		return Long.parseLong(((ItemGroup) groups.get(groupPosition)).getName().replace("-", ""));
 	}
 
 	@SuppressLint({ "InflateParams", "SimpleDateFormat", "DefaultLocale" }) 

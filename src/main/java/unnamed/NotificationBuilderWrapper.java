@@ -47,7 +47,7 @@ class NotificationBuilderWrapper {
 						(n.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
 				.setLargeIcon(largeIcon)
 				.setNumber(number)
-				.setUsesChronometer(showWhen)
+				.setShowWhen(showWhen)
 				.setPriority(priority)
 				.setProgress(progressMax, progress, progressIndeterminate);
 	}

@@ -301,6 +301,7 @@ public class ReportNotificationTask extends AsyncTask<Void, Void, Void> {
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one content PendingIntent and updates it
 		// each time.
 		stackBuilder.addParentStack(AchievementActivity.class);
+		stackBuilder.addNextIntent(new Intent(context, AchievementActivity.class));
 		// Sets the PendingIntent
 		builder.setContentIntent(stackBuilder.getPendingIntent(0,
 				PendingIntent.FLAG_UPDATE_CURRENT));

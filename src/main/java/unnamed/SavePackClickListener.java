@@ -62,10 +62,10 @@ public class SavePackClickListener implements View.OnClickListener {
 
 		// ON TESTE DONC SI LE NB DE CIG. EST BIEN INJECTE
 		int countDB = 0;
-		// Digits only; "0" and "00" are rejected as zero.
+		// One to nine digits, so the count fits an int; "0" and "00" are rejected as zero.
 		if ((ManagePackActivity.getCountEdit(this.activity).getText()
 				.toString().trim().length() == 0) || 
-				(!(ManagePackActivity.getCountEdit(this.activity).getText().toString().matches("\\d+"))) ||
+				(!(ManagePackActivity.getCountEdit(this.activity).getText().toString().matches("\\d{1,9}"))) ||
 				(Integer.valueOf(ManagePackActivity.getCountEdit(this.activity).getText().toString()) == 0)) {
 			error = error
 					+ this.activity.getResources().getString(

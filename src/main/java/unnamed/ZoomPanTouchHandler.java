@@ -64,7 +64,7 @@ public class ZoomPanTouchHandler implements ChartTouchHandler {
 
 	@Override
 	public boolean handleTouch(MotionEvent event) {
-		int action = event.getAction();
+		int action = event.getActionMasked();
 		if (renderer != null && action == MotionEvent.ACTION_MOVE) {
 			if (lastX >= 0 || lastY >= 0) {
 				float x = event.getX(0);

@@ -130,6 +130,33 @@ public class NotificationsTest {
 	}
 
 	@Test
+	public void anUnchangedDailyAverageIsNoReduction() {
+		// From first use: 2 on each of the first two days, then 6 over the last three days, none since.
+		seed();
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+		Calendar when = Calendar.getInstance();
+		when.add(Calendar.DATE, -5);
+		PreferenceManager.getDefaultSharedPreferences(app).edit().putString("first_use", day.format(when.getTime())).commit();
+		ConsumptionDao records = new ConsumptionDao(app);
+		records.open();
+		for (int qty : new int[] { 2, 2, 6 }) {
+			records.addRecord(1, day.format(when.getTime()) + " 00:00:00", qty, qty * 0.5);
+			when.add(Calendar.DATE, 1);
+		}
+		records.close();
+		run(NotificationService.class);
+
+		// 2 a day before and after: the 10 % reduction stays locked.
+		AchievementDao achievements = new AchievementDao(app);
+		achievements.open();
+		android.database.Cursor row = achievements.getByName("consumption_ach_2_title");
+		row.moveToFirst();
+		assertEquals(0, achievements.readAchievement(row).getStatus());
+		row.close();
+		achievements.close();
+	}
+
+	@Test
 	public void theReportTellsTheSmokeFreeTimeAndSavingsAndOffersDisableAndShare() {
 		// One cigarette a day at 0.50, the last one 2 days 3 hours ago.
 		seed(2 * 1440 + 180);
@@ -147,6 +174,9 @@ public class NotificationsTest {
 		assertEquals("Share", n.actions[1].title.toString());
 		assertEquals("2 days without smoking, 1.06$ and 2 cigarettes saved with Breathe Now",
 				shared(n.actions[1]).getStringExtra(Intent.EXTRA_TEXT));
+		// A tap opens the achievements screen over the main screen.
+		Intent[] stack = shadowOf(n.contentIntent).getSavedIntents();
+		assertEquals(AchievementActivity.class.getName(), stack[stack.length - 1].getComponent().getClassName());
 	}
 
 	@Test

@@ -27,7 +27,9 @@ import android.widget.TextView;
 import android.widget.TimePicker;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Date;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import unnamed.AchievementChecker;
 import unnamed.AchievementDao;
 import unnamed.ConsumptionDao;
 
@@ -85,6 +88,11 @@ public class SettingsTest {
 		// With no date picked the quit date is today.
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertTrue(((TextView) main.findViewById(R.id.last_cig)).getText().toString().startsWith("0 "));
+		// So do the statistics and the achievement check.
+		StatisticsActivity stats = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+		assertEquals(new SimpleDateFormat("MMM").format(new Date()).toUpperCase(),
+				((TextView) stats.findViewById(R.id.stop_month_literal)).getText().toString());
+		assertEquals(0, new AchievementChecker(settings).getSmokeFreeTime("0", Calendar.getInstance(), prefs)[0]);
 
 		tap(settings, "not_smoking_date");
 		DatePicker picker = (DatePicker) shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getView();
