@@ -180,8 +180,10 @@ public class ChartActivity extends SherlockActivity
 		// radio. If neither radio is checked, the daily totals stay.
 		if(chartType.equals("Pie")){
 			if(hourRadio.isChecked()){
+				c.close();
 				c = database.getHourlyTotalsBetween(weekStart_SQL, weekEnd_SQL);
 			}else if(dayRadio.isChecked()){
+				c.close();
 				c = database.getWeekdayTotalsBetween(weekStart_SQL, weekEnd_SQL);
 			}
 		}
@@ -444,8 +446,9 @@ public class ChartActivity extends SherlockActivity
 							weekCalendar.set(Calendar.WEEK_OF_YEAR, week);
 						}else if(month==0&&(week==53||week==52)&&yearEndFlag==1){
 							// Writes the decremented year back to the field, the same as the first
-							// display of the week does.
+							// display of the week does, and clears the flag so that it is done once.
 							year--;
+							yearEndFlag=0;
 							weekCalendar.set(Calendar.YEAR, year);
 							weekCalendar.set(Calendar.WEEK_OF_YEAR, week);
 						}else{
@@ -610,8 +613,10 @@ public class ChartActivity extends SherlockActivity
 		Cursor c = database.getDailyTotalsBetween(monthStart, monthEnd);
 		if(chartType.equals("Pie")){
 			if(hourRadio.isChecked()){
+				c.close();
 				c = database.getHourlyTotalsBetween(monthStart, monthEnd);
 			}else if(dayRadio.isChecked()){
+				c.close();
 				c = database.getWeekdayTotalsBetween(monthStart, monthEnd);
 			}
 		}
@@ -685,8 +690,10 @@ public class ChartActivity extends SherlockActivity
 		Cursor c = database.getMonthlyTotalsBetween(yearStart, yearEnd);
 		if(chartType.equals("Pie")){
 			if(hourRadio.isChecked()){
+				c.close();
 				c = database.getHourlyTotalsBetween(yearStart, yearEnd);
 			}else if(dayRadio.isChecked()){
+				c.close();
 				c = database.getWeekdayTotalsBetween(yearStart, yearEnd);
 			}
 		}
@@ -748,12 +755,14 @@ public class ChartActivity extends SherlockActivity
 			SimpleDateFormat df_db = new SimpleDateFormat("d MMM yyyy");
 			cal.clear();
 			// Rebuilds the week range from week, month, year and the two flags, by the same rules
-			// as the Line toggle. The January branch writes the earlier year back to the field.
+			// as the Line toggle. The January branch writes the earlier year back to the field,
+			// once: it clears the flag.
 			if(month==11&&week==1&&yearStartFlag==0){
 				cal.set(Calendar.YEAR, year+1);
 				cal.set(Calendar.WEEK_OF_YEAR, week);
 			}else if(month==0&&(week==53||week==52)&&yearEndFlag==1){
 				year--;
+				yearEndFlag=0;
 				cal.set(Calendar.YEAR, year);
 				cal.set(Calendar.WEEK_OF_YEAR, week);
 			}else{
@@ -850,6 +859,7 @@ public class ChartActivity extends SherlockActivity
 				cal.set(Calendar.WEEK_OF_YEAR, week);
 			}else if(month==0&&(week==53||week==52)&&yearEndFlag==1){
 				year--;
+				yearEndFlag=0;
 				cal.set(Calendar.YEAR, year);
 				cal.set(Calendar.WEEK_OF_YEAR, week);
 			}else{

@@ -42,15 +42,15 @@ public class FileExplorerActivity extends SherlockListActivity{
 
     private void loadDirectory(String dirPath){
 
-        pathView.setText( getString(R.string.import_path) +" : "+ dirPath);
-        displayNames = new ArrayList();
-        filePaths = new ArrayList();
         File f = new File(dirPath);
-        // This is null when the path cannot be listed; that case shows a toast instead of a new
-        // adapter.
+        // This is null when the path cannot be listed; that case shows a toast and keeps the
+        // shown path, rows and adapter.
         File[] files = f.listFiles();
 
         if(files != null) {
+        	pathView.setText( getString(R.string.import_path) +" : "+ dirPath);
+        	displayNames = new ArrayList();
+        	filePaths = new ArrayList();
         	// Below the root, the first two rows are a jump to the root and "../" for the parent.
         	// At the root these rows are omitted, so the parent can never be null there.
         	if(!dirPath.equals(rootPath)) { 

@@ -203,6 +203,7 @@ public class FullscreenActivity extends SherlockActivity {
             c = bddConso.getRecordsByDate(todayDate);
             ArrayList consos = new ArrayList();
             consos = bddConso.readDailyRecords(c);
+            c.close();
             mView = chartFactory.createDailyChartFromResources(consos, default_preferences);
             ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), "DailyConsumption", "DailyCost", FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
@@ -404,13 +405,8 @@ public class FullscreenActivity extends SherlockActivity {
                 Date date = null;
                 Date date2 = null;
 
-                // The calendar still holds today here, so this moves within the current year, and
-                // the month and year read back come from that week. For week 1 they can be the
-                // previous December, which the check below turns into the next year.
-                calendar.set(Calendar.WEEK_OF_YEAR, weekOfYearFS);
-                monthOfYearFS = calendar.get(Calendar.MONTH);
-                yearFS = calendar.get(Calendar.YEAR);
-
+                // The week, month and year are the ones the chart passed. For week 1 the month can
+                // be December, which the check below turns into the next year.
                 calendar.clear();
                 if (monthOfYearFS == 11 && weekOfYearFS == 1) {   // JANUARY:0, ...
                     yearFS += 1;
@@ -483,6 +479,7 @@ public class FullscreenActivity extends SherlockActivity {
             c = bddConso.getHourlyTotalsBetween(firstDay, lastDay);
             // PieChartByDay replaces the hourly rows with rows grouped by day for the same range.
             if (stringFS.equals("PieChartByDay")) {
+                c.close();
                 c = bddConso.getWeekdayTotalsBetween(firstDay, lastDay);
             }
 

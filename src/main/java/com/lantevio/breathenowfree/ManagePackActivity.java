@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
@@ -169,7 +168,7 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
                 FileChannel destination=null;
                
                 try {
-                    if (Environment.getExternalStorageDirectory().canWrite()) {
+                    if (sd.canWrite()) {
                     	
                         File currentDB = new File(sd, "breathnow");
                         File backuDB = new File(sd, "breathnow.backup");                      

@@ -148,7 +148,7 @@ public class MyWidgetProvider extends AppWidgetProvider {
 				oneDecimalFormat = new DecimalFormat("##.#");
 				balanceStr = oneDecimalFormat.format(balance);
 			} else if (balance < 100 && balance >= 0) {
-				twoDecimalFormat = new DecimalFormat("##.##");
+				twoDecimalFormat = new DecimalFormat("#0.##");
 				balanceStr = twoDecimalFormat.format(balance);
 			} else {
 				balanceStr = integerFormat.format(balance);

@@ -209,6 +209,20 @@ public class ChartsTest {
 	}
 
 	@Test
+	public void fullscreenPieOfAWeekOfLastYearShowsThatWeek() {
+		smoke(day(Calendar.DATE, -364, 12), 1, 0.25);
+		ChartActivity charts = Robolectric.buildActivity(ChartActivity.class).setup().get();
+		click(charts, R.id.period_previous, 52);
+		shadowOf(charts).clickMenuItem(R.id.menu_piechart);
+		assertTrue(texts(draw(chart(charts, R.id.chart))).contains("12PM: 1"));
+
+		click(charts, R.id.image_fullscreen, 1);
+		Activity full = Robolectric.buildActivity(FullscreenActivity.class, shadowOf(charts).getNextStartedActivity()).setup().get();
+		assertEquals(" " + text(charts, R.id.period_text).replaceAll(" \\d{4}", ""), full.getTitle().toString());
+		assertTrue(texts(draw(chart(full, R.id.chart_fullscreen))).contains("12PM: 1"));
+	}
+
+	@Test
 	public void pieMenuShowsTheHourlyAndTheWeekdayPie() {
 		Calendar morning = day(Calendar.DATE, 0, 8);
 		smoke(morning, 2, 0.5);
