@@ -45,7 +45,7 @@ public abstract class BarChart extends AbstractChart {
 	/** Shows all the data: every x, and y from min(0, lowest value) to the y maximum. */
 	public void resetRange() {
 		double x0 = Double.MAX_VALUE, x1 = -Double.MAX_VALUE, y0 = 0, y1 = -Double.MAX_VALUE;
-		for (awl s : dataset.series) {
+		for (TimeSeries s : dataset.series) {
 			for (int i = 0; i < s.size(); i++) {
 				x0 = Math.min(x0, s.getX(i));
 				x1 = Math.max(x1, s.getX(i));
@@ -176,9 +176,9 @@ public abstract class BarChart extends AbstractChart {
 		// the series, clipped to the plot with room for markers and value labels
 		float pad = r.pointSize + 2;
 		float topPad = pad;
-		for (awq q : r.seriesRenderers) {
-			if (q.displayValues && q instanceof awt) {
-				topPad = Math.max(topPad, ((awt) q).valuesSpacing / 2 + ((awt) q).valuesSize);
+		for (SimpleSeriesRenderer q : r.seriesRenderers) {
+			if (q.displayValues && q instanceof XYSeriesRenderer) {
+				topPad = Math.max(topPad, ((XYSeriesRenderer) q).valuesSpacing / 2 + ((XYSeriesRenderer) q).valuesSize);
 			}
 		}
 		canvas.save();
@@ -243,7 +243,7 @@ public abstract class BarChart extends AbstractChart {
 		SeriesPoint best = null;
 		double bestDistance = renderer.selectableBuffer + 1e-3;
 		for (int si = 0; si < dataset.series.size(); si++) {
-			awl s = dataset.series.get(si);
+			TimeSeries s = dataset.series.get(si);
 			for (int i = 0; i < s.size(); i++) {
 				double px = s.getX(i);
 				double py = s.getY(i);

@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base renderer: the settings shared by every chart, and the whole renderer of a pie. The short
- * setter names are the ones ChartFactory calls; each comment says what the value does.
+ * Base renderer: the settings shared by every chart, and the whole renderer of a pie. Each
+ * comment says what the value does.
  */
 public class BarRenderer {
-	final List<awq> seriesRenderers = new ArrayList<awq>();
+	final List<SimpleSeriesRenderer> seriesRenderers = new ArrayList<SimpleSeriesRenderer>();
 	String title = "";
 	float titleSize = 15;
 	float labelsSize = 10;
@@ -33,7 +33,7 @@ public class BarRenderer {
 	boolean displayValues;
 
 	/** Adds the style of the next series (or slice). */
-	public void a(awq r) {
+	public void addSeriesRenderer(SimpleSeriesRenderer r) {
 		seriesRenderers.add(r);
 	}
 
@@ -42,92 +42,92 @@ public class BarRenderer {
 	}
 
 	/** Chart title. */
-	public void a(String title) {
+	public void setChartTitle(String title) {
 		this.title = title;
 	}
 
 	/** Chart title text size. */
-	public void a(float size) {
+	public void setChartTitleTextSize(float size) {
 		titleSize = size;
 	}
 
 	/** Label text size (axis labels, pie labels). */
-	public void b(float size) {
+	public void setLabelsTextSize(float size) {
 		labelsSize = size;
 	}
 
 	/** Legend text size. */
-	public void c(float size) {
+	public void setLegendTextSize(float size) {
 		legendSize = size;
 	}
 
 	/** Angle of the first pie slice, in degrees clockwise from 3 o'clock. */
-	public void e(float angle) {
+	public void setStartAngle(float angle) {
 		startAngle = angle;
 	}
 
 	/** Margins in pixels: top, left, bottom, right. */
-	public void a(int[] margins) {
+	public void setMargins(int[] margins) {
 		this.margins = margins;
 	}
 
 	/** Background colour (of the plot area of an XY chart, of the whole pie view). */
-	public void b(int color) {
+	public void setBackgroundColor(int color) {
 		backgroundColor = color;
 	}
 
 	/** Axes colour. */
-	public void c(int color) {
+	public void setAxesColor(int color) {
 		axesColor = color;
 	}
 
 	/** Colour of titles, legend and pie labels. */
-	public void d(int color) {
+	public void setLabelsColor(int color) {
 		labelsColor = color;
 	}
 
 	/** Hit-test radius in pixels around a point. */
-	public void e(int pixels) {
+	public void setSelectableBuffer(int pixels) {
 		selectableBuffer = pixels;
 	}
 
 	/** Paints the background colours. */
-	public void a(boolean apply) {
+	public void setApplyBackgroundColor(boolean apply) {
 		applyBackground = apply;
 	}
 
 	/** Shows the pie labels. */
-	public void b(boolean show) {
+	public void setShowLabels(boolean show) {
 		showLabels = show;
 	}
 
 	/** Shows the grid. */
-	public void c(boolean show) {
+	public void setShowGrid(boolean show) {
 		showGrid = show;
 	}
 
 	/** Shows the legend. */
-	public void d(boolean show) {
+	public void setShowLegend(boolean show) {
 		showLegend = show;
 	}
 
 	/** Enables pinch zoom. */
-	public void e(boolean enabled) {
+	public void setZoomEnabled(boolean enabled) {
 		zoomEnabled = enabled;
 	}
 
 	/** Fit-legend flag; kept only. */
-	public void f(boolean fit) {
+	public void setFitLegend(boolean fit) {
 		fitLegend = fit;
 	}
 
 	/** Enables clicks: touches then reach the view's OnClickListener. */
-	public void g(boolean enabled) {
+	public void setClickEnabled(boolean enabled) {
 		clickEnabled = enabled;
 	}
 
 	/** Shows the values next to the pie labels. */
-	public void h(boolean display) {
+	public void setDisplayValues(boolean display) {
 		displayValues = display;
 	}
 

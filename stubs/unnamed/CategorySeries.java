@@ -18,7 +18,7 @@ public class CategorySeries {
 	}
 
 	/** Adds a slice. */
-	public void a(String category, double value) {
+	public void add(String category, double value) {
 		categories.add(category);
 		values.add(value);
 	}

@@ -24,58 +24,58 @@ public class ChartRenderer extends BarRenderer {
 	int yLabelsColor = Color.LTGRAY;
 
 	/** X axis title. */
-	public void b(String title) {
+	public void setXTitle(String title) {
 		xTitle = title;
 	}
 
 	/** Y axis title. */
-	public void c(String title) {
+	public void setYTitle(String title) {
 		yTitle = title;
 	}
 
 	/** Top of the y axis (raised to the data maximum if below it). */
-	public void a(double max) {
+	public void setYAxisMax(double max) {
 		yMax = max;
 	}
 
 	/** Alignment of the y labels against the axis. */
-	public void a(Paint.Align align) {
+	public void setYLabelsAlign(Paint.Align align) {
 		yLabelsAlign = align;
 	}
 
 	/** Enables panning along x and y. */
-	public void a(boolean x, boolean y) {
+	public void setPanEnabled(boolean x, boolean y) {
 		panX = x;
 		panY = y;
 	}
 
 	/** Axis title text size. */
-	public void f(float size) {
+	public void setAxisTitleTextSize(float size) {
 		axisTitleSize = size;
 	}
 
 	/** Point marker size (radius) in pixels. */
-	public void g(float size) {
+	public void setPointSize(float size) {
 		pointSize = size;
 	}
 
 	/** Colour around the plot area. */
-	public void r(int color) {
+	public void setMarginsColor(int color) {
 		marginsColor = color;
 	}
 
 	/** Grid colour. */
-	public void s(int color) {
+	public void setGridColor(int color) {
 		gridColor = color;
 	}
 
 	/** X label colour. */
-	public void w(int color) {
+	public void setXLabelsColor(int color) {
 		xLabelsColor = color;
 	}
 
 	/** Y label colour of a scale; there is only scale 0. */
-	public void a(int scale, int color) {
+	public void setYLabelsColor(int scale, int color) {
 		yLabelsColor = color;
 	}
 

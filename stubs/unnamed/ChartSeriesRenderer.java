@@ -20,8 +20,8 @@ public class ChartSeriesRenderer extends BarChart {
 		super(dataset, renderer);
 	}
 
-	/** Sets the SimpleDateFormat pattern of the x labels (not a title: the caller passes a pattern). */
-	public void setChartTitle(String pattern) {
+	/** Sets the SimpleDateFormat pattern of the x labels. */
+	public void setDateFormat(String pattern) {
 		dateFormat = new SimpleDateFormat(pattern);
 	}
 
@@ -33,7 +33,7 @@ public class ChartSeriesRenderer extends BarChart {
 	@Override
 	float widestXLabel(Paint paint) {
 		float widest = 0;
-		awl s = dataset.series.isEmpty() ? new awl("") : dataset.series.get(0);
+		TimeSeries s = dataset.series.isEmpty() ? new TimeSeries("") : dataset.series.get(0);
 		for (int i = 0; i < s.size(); i++) {
 			widest = Math.max(widest, paint.measureText(formatXLabel(s.getX(i))));
 		}
@@ -46,7 +46,7 @@ public class ChartSeriesRenderer extends BarChart {
 		if (dataset.series.isEmpty() || dataset.series.get(0).size() == 0) {
 			return;
 		}
-		awl s = dataset.series.get(0);
+		TimeSeries s = dataset.series.get(0);
 		int n = s.size();
 		paint.setTextSize(renderer.labelsSize);
 		float widest = widestXLabel(paint);
@@ -71,8 +71,8 @@ public class ChartSeriesRenderer extends BarChart {
 	void drawSeries(Canvas canvas, Paint paint) {
 		float base = Math.max(top, Math.min(bottom, toScreenY(0)));
 		for (int si = 0; si < dataset.series.size(); si++) {
-			awl s = dataset.series.get(si);
-			awt st = (awt) renderer.seriesRenderers.get(si);
+			TimeSeries s = dataset.series.get(si);
+			XYSeriesRenderer st = (XYSeriesRenderer) renderer.seriesRenderers.get(si);
 			int n = s.size();
 			if (n == 0) {
 				continue;
@@ -117,12 +117,12 @@ public class ChartSeriesRenderer extends BarChart {
 		paint.setStyle(Paint.Style.FILL);
 	}
 
-	private static void drawMarker(Canvas canvas, Paint paint, awt st, float x, float y, float size) {
+	private static void drawMarker(Canvas canvas, Paint paint, XYSeriesRenderer st, float x, float y, float size) {
 		paint.setStyle(st.fillPoints ? Paint.Style.FILL : Paint.Style.STROKE);
 		paint.setColor(st.color);
-		if (st.pointStyle == awc.CIRCLE) {
+		if (st.pointStyle == PointStyle.CIRCLE) {
 			canvas.drawCircle(x, y, size, paint);
-		} else if (st.pointStyle == awc.DIAMOND) {
+		} else if (st.pointStyle == PointStyle.DIAMOND) {
 			float d = size * 1.3f;
 			Path diamond = new Path();
 			diamond.moveTo(x, y - d);

@@ -9,10 +9,10 @@ import java.util.List;
  * The series of one time chart. The order of adding is the series index a hit test reports.
  */
 public class MultiSeriesDataset {
-	final List<awl> series = new ArrayList<awl>();
+	final List<TimeSeries> series = new ArrayList<TimeSeries>();
 
 	/** Adds a series. */
-	public void a(awl s) {
+	public void addSeries(TimeSeries s) {
 		series.add(s);
 	}
 

@@ -46,27 +46,27 @@ public class GraphicalView extends View {
 	}
 
 	/** Zooms in. */
-	public void a() {
+	public void zoomIn() {
 		new ZoomTool(chart, true, 1.5f).setZoomMode(0);
-		d();
+		repaint();
 	}
 
 	/** Zooms out. */
-	public void b() {
+	public void zoomOut() {
 		new ZoomTool(chart, false, 1.5f).setZoomMode(0);
-		d();
+		repaint();
 	}
 
 	/** Shows all the data again. */
-	public void c() {
+	public void zoomReset() {
 		if (chart instanceof BarChart) {
 			((BarChart) chart).resetRange();
 		}
-		d();
+		repaint();
 	}
 
 	/** Repaints. */
-	public void d() {
+	public void repaint() {
 		post(new ChartRedrawTask(this));
 	}
 

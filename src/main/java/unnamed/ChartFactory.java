@@ -143,9 +143,9 @@ public class ChartFactory {
         }
 
         // convert cost serie
-        awl costArrayInDate = new awl(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[3]);
         for (int i = 0; i < length; i++) {
-            costArrayInDate.a(dateArray[i], cumulativeArray[i]);
+            costArrayInDate.add(dateArray[i], cumulativeArray[i]);
         }
 
         // The last running total is passed as the maximum, truncated by the int cast, so 32.5
@@ -244,8 +244,8 @@ public class ChartFactory {
         double tempd = 0.0;
 
         // convert consumptionArray double
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -254,7 +254,7 @@ public class ChartFactory {
             if (maxConsumption < tempd) {
                 maxConsumption = tempd;
             }
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         // format previous double to get in the from easy to read in chart
@@ -274,7 +274,7 @@ public class ChartFactory {
             // unaffected.
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
 
         // Set the formatter depending on the System Settings
@@ -374,8 +374,8 @@ public class ChartFactory {
         double tempd = 0.0;
 
         // convert consumptionArray double
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -384,7 +384,7 @@ public class ChartFactory {
             if (maxConsumption < tempd) {
                 maxConsumption = tempd;
             }
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         // format previous double to get in the from easy to read in chart
@@ -400,7 +400,7 @@ public class ChartFactory {
                 maxConsumption = (int) Math.ceil(tempd);
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
 
         // Set the formatter depending on the System Settings
@@ -493,8 +493,8 @@ public class ChartFactory {
         double tempd = 0.0;
 
         // convert consumptionArray double
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -503,7 +503,7 @@ public class ChartFactory {
             if (maxConsumption < tempd) {
                 maxConsumption = tempd;
             }
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         // format previous double to get in the from easy to read in chart
@@ -519,7 +519,7 @@ public class ChartFactory {
                 maxConsumption = (int) Math.ceil(tempd);
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
 
         String formatter = "MMM";
@@ -593,8 +593,8 @@ public class ChartFactory {
         double tempd = 0.0;
 
         // convert consumptionArray double
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -603,7 +603,7 @@ public class ChartFactory {
             if (maxConsumption < tempd) {
                 maxConsumption = tempd;
             }
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         // format previous double to get in the from easy to read in chart
@@ -619,7 +619,7 @@ public class ChartFactory {
                 maxConsumption = (int) Math.ceil(tempd);
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
 
         // Check system settings and set the hourly format
@@ -716,8 +716,8 @@ public class ChartFactory {
         double tempd = 0.0;
 
         // convert consumptionArray double
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -726,7 +726,7 @@ public class ChartFactory {
             if (maxConsumption < tempd) {
                 maxConsumption = tempd;
             }
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         // format previous double to get in the from easy to read in chart
@@ -742,7 +742,7 @@ public class ChartFactory {
                 maxConsumption = (int) Math.ceil(tempd);
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
         // Set the formatter depending on the System Settings
         SimpleDateFormat tempformat = (SimpleDateFormat) android.text.format.DateFormat.getDateFormat(context);
@@ -764,45 +764,45 @@ public class ChartFactory {
      * Double.parseDouble. Indexes 3 and 4 are not read here. costArrayInDate may be null, which
      * gives a single series with the savings fill color.
      */
-    public GraphicalView buildChart(String chartEntry[], awl chartArrayInDate, awl costArrayInDate, int max,
+    public GraphicalView buildChart(String chartEntry[], TimeSeries chartArrayInDate, TimeSeries costArrayInDate, int max,
             String formatter) {
 
         // the dataset contains one or two series
         MultiSeriesDataset dataset = new MultiSeriesDataset();
 
         // add consumption serie
-        dataset.a(chartArrayInDate);
+        dataset.addSeries(chartArrayInDate);
         // add cost serie
         if (costArrayInDate != null) {
-            dataset.a(costArrayInDate);
+            dataset.addSeries(costArrayInDate);
         }
         // create serieStyle (in our case one for consumption and another for
         // cost)
         // draw style for consumption serie
-        awt st = new awt();
+        XYSeriesRenderer st = new XYSeriesRenderer();
 
         if (costArrayInDate == null) {
-            awu orangeFs = new awu(awv.BOUNDS_ALL);
-            orangeFs.a(context.getResources().getColor(R.color.chart_color_fill_savings));
-            st.a(orangeFs);
+            FillOutsideLine orangeFs = new FillOutsideLine(FillType.BOUNDS_ALL);
+            orangeFs.setColor(context.getResources().getColor(R.color.chart_color_fill_savings));
+            st.addFillOutsideLine(orangeFs);
         }
 
         else {
-            awu orangeFs = new awu(awv.BELOW);
-            orangeFs.a(context.getResources().getColor(R.color.chart_color_fill_consumption));
-            st.a(orangeFs);
+            FillOutsideLine orangeFs = new FillOutsideLine(FillType.BELOW);
+            orangeFs.setColor(context.getResources().getColor(R.color.chart_color_fill_consumption));
+            st.addFillOutsideLine(orangeFs);
         }
 
-        st.a(Color.parseColor(chartEntry[7]));
-        st.a(awc.CIRCLE);
+        st.setColor(Color.parseColor(chartEntry[7]));
+        st.setPointStyle(PointStyle.CIRCLE);
         if (chartEntry[5].equals("true")) {
-            st.a(true);
+            st.setDisplayChartValues(true);
         } else {
-            st.a(false);
+            st.setDisplayChartValues(false);
         }
 
-        st.b(true);
-        st.c(4.0F);
+        st.setFillPoints(true);
+        st.setLineWidth(4.0F);
 
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 
@@ -811,168 +811,168 @@ public class ChartFactory {
         switch (densityDpi) {
             // ldpi
             case DisplayMetrics.DENSITY_LOW: {
-                st.a(8.0F);
-                st.b(14.0F);
+                st.setChartValuesTextSize(8.0F);
+                st.setChartValuesSpacing(14.0F);
                 break;
             }
 
             // mdpi
             case DisplayMetrics.DENSITY_MEDIUM: {
-                st.a(12.0F);
-                st.b(18.0F);
+                st.setChartValuesTextSize(12.0F);
+                st.setChartValuesSpacing(18.0F);
                 break;
             }
 
             // tvdpi - midle between mdpi and hdpi
             case DisplayMetrics.DENSITY_TV: {
-                st.a(17.0F);
-                st.b(25.0F);
+                st.setChartValuesTextSize(17.0F);
+                st.setChartValuesSpacing(25.0F);
                 break;
             }
 
             // hdpi
             case DisplayMetrics.DENSITY_HIGH: {
-                st.a(17.0F);
-                st.b(25.0F);
+                st.setChartValuesTextSize(17.0F);
+                st.setChartValuesSpacing(25.0F);
                 break;
             }
 
             // xhdpi
             case DisplayMetrics.DENSITY_XHIGH: {
-                st.a(25.0F);
-                st.b(35.0F);
+                st.setChartValuesTextSize(25.0F);
+                st.setChartValuesSpacing(35.0F);
                 break;
             }
 
             default: {
-                st.a(25.0F);
-                st.b(35.0F);
+                st.setChartValuesTextSize(25.0F);
+                st.setChartValuesSpacing(35.0F);
                 break;
             }
 
         }
 
         // draw style for monetary serie
-        awt st1 = new awt();
+        XYSeriesRenderer st1 = new XYSeriesRenderer();
         // chartEntry[8] is parsed only when a cost series exists. The savings charts pass ""
         // there, which Color.parseColor would reject with IllegalArgumentException.
         if (costArrayInDate != null) {
-            st1.a(Color.parseColor(chartEntry[8]));
-            st1.a(awc.DIAMOND);
+            st1.setColor(Color.parseColor(chartEntry[8]));
+            st1.setPointStyle(PointStyle.DIAMOND);
             if (chartEntry[6].equals("true")) {
-                st1.a(true);
+                st1.setDisplayChartValues(true);
             } else {
-                st1.a(false);
+                st1.setDisplayChartValues(false);
             }
-            st1.b(true);
-            st1.c(3.0F);
+            st1.setFillPoints(true);
+            st1.setLineWidth(3.0F);
         }
 
         ChartRenderer renderer = new ChartRenderer();
-        renderer.a(st);
+        renderer.addSeriesRenderer(st);
         if (costArrayInDate != null) {
-            renderer.a(st1);
+            renderer.addSeriesRenderer(st1);
         }
 
-        renderer.a(true, false);
-        renderer.a(chartEntry[0]);
-        renderer.b(chartEntry[1]);
-        renderer.c(chartEntry[2]);
+        renderer.setPanEnabled(true, false);
+        renderer.setChartTitle(chartEntry[0]);
+        renderer.setXTitle(chartEntry[1]);
+        renderer.setYTitle(chartEntry[2]);
         double adev = Double.parseDouble(chartEntry[9]);
 
         // The value passed is the maximum plus chartEntry[9]. That gives 13 + 0.5 = 13.5 for the
         // consumption charts and 32 + 2 = 34 for savings.
-        renderer.a(max + adev);
-        renderer.a(Paint.Align.RIGHT);
-        renderer.a(true);
+        renderer.setYAxisMax(max + adev);
+        renderer.setYLabelsAlign(Paint.Align.RIGHT);
+        renderer.setApplyBackgroundColor(true);
 
-        renderer.r(context.getResources().getColor(R.color.color_blue_chart_background));
-        renderer.d(Color.BLACK);
-        renderer.b(Color.WHITE);
-        renderer.c(true);
-        renderer.c(Color.BLACK);
-        renderer.s(Color.GRAY);
+        renderer.setMarginsColor(context.getResources().getColor(R.color.color_blue_chart_background));
+        renderer.setLabelsColor(Color.BLACK);
+        renderer.setBackgroundColor(Color.WHITE);
+        renderer.setShowGrid(true);
+        renderer.setAxesColor(Color.BLACK);
+        renderer.setGridColor(Color.GRAY);
 
         // The default case uses larger text sizes than xhdpi (36 and 35 against 30 and 29). The
         // margins { 50, 55, 50, 17 } are the same from tvdpi upward.
         switch (densityDpi) {
 
             case DisplayMetrics.DENSITY_LOW: { // ldpi
-                renderer.a(14.0F);
-                renderer.c(11.0F);
-                renderer.f(10.0F);
-                renderer.b(9.0F);
-                renderer.a(new int[] { 20, 25, 16, 5 });
-                renderer.g(3.0F);
-                renderer.e(8);
+                renderer.setChartTitleTextSize(14.0F);
+                renderer.setLegendTextSize(11.0F);
+                renderer.setAxisTitleTextSize(10.0F);
+                renderer.setLabelsTextSize(9.0F);
+                renderer.setMargins(new int[] { 20, 25, 16, 5 });
+                renderer.setPointSize(3.0F);
+                renderer.setSelectableBuffer(8);
 
                 break;
             }
 
             case DisplayMetrics.DENSITY_MEDIUM: { // mdpi
-                renderer.a(18.0F);
-                renderer.c(17.0F);
-                renderer.f(14.0F);
-                renderer.b(14.0F);
-                renderer.a(new int[] { 25, 35, 25, 5 });
-                renderer.g(4.0F);
-                renderer.e(15);
+                renderer.setChartTitleTextSize(18.0F);
+                renderer.setLegendTextSize(17.0F);
+                renderer.setAxisTitleTextSize(14.0F);
+                renderer.setLabelsTextSize(14.0F);
+                renderer.setMargins(new int[] { 25, 35, 25, 5 });
+                renderer.setPointSize(4.0F);
+                renderer.setSelectableBuffer(15);
 
                 break;
             }
             case DisplayMetrics.DENSITY_TV: { // tvdpi - midle between mdpi and
                 // hdpi
-                renderer.a(24.0F);
-                renderer.c(23.0F);
-                renderer.f(18.0F);
-                renderer.b(18.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLegendTextSize(23.0F);
+                renderer.setAxisTitleTextSize(18.0F);
+                renderer.setLabelsTextSize(18.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
             case DisplayMetrics.DENSITY_HIGH: { // hdpi
-                renderer.a(24.0F);
-                renderer.c(23.0F);
-                renderer.f(18.0F);
-                renderer.b(18.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLegendTextSize(23.0F);
+                renderer.setAxisTitleTextSize(18.0F);
+                renderer.setLabelsTextSize(18.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
             case DisplayMetrics.DENSITY_XHIGH: { // xhdpi
-                renderer.a(30.0F);
-                renderer.c(29.0F);
-                renderer.f(22.0F);
-                renderer.b(22.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(30.0F);
+                renderer.setLegendTextSize(29.0F);
+                renderer.setAxisTitleTextSize(22.0F);
+                renderer.setLabelsTextSize(22.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
 
             default: {
 
-                renderer.a(36.0F);
-                renderer.c(35.0F);
-                renderer.f(22.0F);
-                renderer.b(22.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(36.0F);
+                renderer.setLegendTextSize(35.0F);
+                renderer.setAxisTitleTextSize(22.0F);
+                renderer.setLabelsTextSize(22.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
 
         }
 
-        renderer.a(0, Color.BLACK);
-        renderer.w(Color.BLACK);
-        renderer.g(true);
+        renderer.setYLabelsColor(0, Color.BLACK);
+        renderer.setXLabelsColor(Color.BLACK);
+        renderer.setClickEnabled(true);
         // pass render to the view
         GraphicalView cv = ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
 
@@ -1077,9 +1077,9 @@ public class ChartFactory {
         }
 
         // convert cost serie
-        awl costArrayInDate = new awl(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[3]);
         for (int i = 0; i < cumulativeArray.length; i++) {
-            costArrayInDate.a(dateArray[i], cumulativeArray[i]);
+            costArrayInDate.add(dateArray[i], cumulativeArray[i]);
         }
 
         chartView = buildBoundsChart(chartEntry, costArrayInDate, null, (int) cumulativeArray[lenghtPeriod - 1],
@@ -1090,214 +1090,214 @@ public class ChartFactory {
 
     /**
      * Same chartEntry layout and sizes as buildChart. When a cost series is present, the
-     * consumption fill uses awv.BOUNDS_ALL instead of awv.BELOW, and renderer.a receives (true,
-     * true) instead of (true, false).
+     * consumption fill uses FillType.BOUNDS_ALL instead of FillType.BELOW, and renderer.setPanEnabled
+     * receives (true, true) instead of (true, false).
      */
-    public GraphicalView buildBoundsChart(String chartEntry[], awl consumptionArrayInDate, awl costArrayInDate, int max,
+    public GraphicalView buildBoundsChart(String chartEntry[], TimeSeries consumptionArrayInDate, TimeSeries costArrayInDate, int max,
             String formatter) {
 
         // the dataset contains one or two series
         MultiSeriesDataset dataset = new MultiSeriesDataset();
 
         // add consumption serie
-        dataset.a(consumptionArrayInDate);
+        dataset.addSeries(consumptionArrayInDate);
         // add cost serie
         if (costArrayInDate != null) {
-            dataset.a(costArrayInDate);
+            dataset.addSeries(costArrayInDate);
         }
         // create serieStyle (in our case one for consumption and another for
         // cost)
         // draw style for consumption serie
-        awt st = new awt();
+        XYSeriesRenderer st = new XYSeriesRenderer();
 
         if (costArrayInDate == null) {
-            awu orangeFs = new awu(awv.BOUNDS_ALL);
-            orangeFs.a(context.getResources().getColor(R.color.chart_color_fill_savings));
-            st.a(orangeFs);
+            FillOutsideLine orangeFs = new FillOutsideLine(FillType.BOUNDS_ALL);
+            orangeFs.setColor(context.getResources().getColor(R.color.chart_color_fill_savings));
+            st.addFillOutsideLine(orangeFs);
         }
 
         else {
-            awu orangeFs = new awu(awv.BOUNDS_ALL);
-            orangeFs.a(context.getResources().getColor(R.color.chart_color_fill_consumption));
-            st.a(orangeFs);
+            FillOutsideLine orangeFs = new FillOutsideLine(FillType.BOUNDS_ALL);
+            orangeFs.setColor(context.getResources().getColor(R.color.chart_color_fill_consumption));
+            st.addFillOutsideLine(orangeFs);
         }
 
-        st.a(Color.parseColor(chartEntry[7]));
-        st.a(awc.CIRCLE);
+        st.setColor(Color.parseColor(chartEntry[7]));
+        st.setPointStyle(PointStyle.CIRCLE);
         if (chartEntry[5].equals("true")) {
-            st.a(true);
+            st.setDisplayChartValues(true);
         } else {
-            st.a(false);
+            st.setDisplayChartValues(false);
         }
 
-        st.b(true);
+        st.setFillPoints(true);
 
-        st.c(4.0F);
+        st.setLineWidth(4.0F);
 
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 
         switch (densityDpi) {
             // ldpi
             case DisplayMetrics.DENSITY_LOW: {
-                st.a(8.0F);
-                st.b(14.0F);
+                st.setChartValuesTextSize(8.0F);
+                st.setChartValuesSpacing(14.0F);
                 break;
             }
 
             // mdpi
             case DisplayMetrics.DENSITY_MEDIUM: {
-                st.a(12.0F);
-                st.b(18.0F);
+                st.setChartValuesTextSize(12.0F);
+                st.setChartValuesSpacing(18.0F);
                 break;
             }
 
             // tvdpi - midle between mdpi and hdpi
             case DisplayMetrics.DENSITY_TV: {
-                st.a(17.0F);
-                st.b(25.0F);
+                st.setChartValuesTextSize(17.0F);
+                st.setChartValuesSpacing(25.0F);
                 break;
             }
 
             // hdpi
             case DisplayMetrics.DENSITY_HIGH: {
-                st.a(17.0F);
-                st.b(25.0F);
+                st.setChartValuesTextSize(17.0F);
+                st.setChartValuesSpacing(25.0F);
 
                 break;
             }
 
             // xhdpi
             case DisplayMetrics.DENSITY_XHIGH: {
-                st.a(25.0F);
-                st.b(35.0F);
+                st.setChartValuesTextSize(25.0F);
+                st.setChartValuesSpacing(35.0F);
                 break;
             }
 
             default: {
-                st.a(25.0F);
-                st.b(35.0F);
+                st.setChartValuesTextSize(25.0F);
+                st.setChartValuesSpacing(35.0F);
                 break;
             }
 
         }
 
         // draw style for monetary serie
-        awt st1 = new awt();
+        XYSeriesRenderer st1 = new XYSeriesRenderer();
         if (costArrayInDate != null) {
-            st1.a(Color.parseColor(chartEntry[8]));
-            st1.a(awc.DIAMOND);
+            st1.setColor(Color.parseColor(chartEntry[8]));
+            st1.setPointStyle(PointStyle.DIAMOND);
             if (chartEntry[6].equals("true")) {
-                st1.a(true);
+                st1.setDisplayChartValues(true);
             } else {
-                st1.a(false);
+                st1.setDisplayChartValues(false);
             }
 
-            st1.b(true);
+            st1.setFillPoints(true);
 
-            st1.c(3.0F);
+            st1.setLineWidth(3.0F);
         }
 
         ChartRenderer renderer = new ChartRenderer();
-        renderer.a(st);
+        renderer.addSeriesRenderer(st);
         if (costArrayInDate != null) {
-            renderer.a(st1);
+            renderer.addSeriesRenderer(st1);
         }
 
-        renderer.a(true, true);
-        renderer.a(chartEntry[0]);
-        renderer.b(chartEntry[1]);
-        renderer.c(chartEntry[2]);
+        renderer.setPanEnabled(true, true);
+        renderer.setChartTitle(chartEntry[0]);
+        renderer.setXTitle(chartEntry[1]);
+        renderer.setYTitle(chartEntry[2]);
         double adev = Double.parseDouble(chartEntry[9]);
 
-        renderer.a(max + adev);
-        renderer.a(Paint.Align.RIGHT);
-        renderer.a(true);
+        renderer.setYAxisMax(max + adev);
+        renderer.setYLabelsAlign(Paint.Align.RIGHT);
+        renderer.setApplyBackgroundColor(true);
 
-        renderer.r(context.getResources().getColor(R.color.color_blue_chart_background));
-        renderer.d(Color.BLACK);
-        renderer.b(Color.WHITE);
-        renderer.c(true);
-        renderer.c(Color.BLACK);
-        renderer.s(Color.GRAY);
+        renderer.setMarginsColor(context.getResources().getColor(R.color.color_blue_chart_background));
+        renderer.setLabelsColor(Color.BLACK);
+        renderer.setBackgroundColor(Color.WHITE);
+        renderer.setShowGrid(true);
+        renderer.setAxesColor(Color.BLACK);
+        renderer.setGridColor(Color.GRAY);
 
         switch (densityDpi) {
 
             case DisplayMetrics.DENSITY_LOW: { // ldpi
-                renderer.a(14.0F);
-                renderer.c(11.0F);
-                renderer.f(10.0F);
-                renderer.b(9.0F);
-                renderer.a(new int[] { 20, 25, 16, 5 });
-                renderer.g(3.0F);
-                renderer.e(8);
+                renderer.setChartTitleTextSize(14.0F);
+                renderer.setLegendTextSize(11.0F);
+                renderer.setAxisTitleTextSize(10.0F);
+                renderer.setLabelsTextSize(9.0F);
+                renderer.setMargins(new int[] { 20, 25, 16, 5 });
+                renderer.setPointSize(3.0F);
+                renderer.setSelectableBuffer(8);
 
                 break;
             }
 
             case DisplayMetrics.DENSITY_MEDIUM: { // mdpi
-                renderer.a(18.0F);
-                renderer.c(17.0F);
-                renderer.f(14.0F);
-                renderer.b(14.0F);
-                renderer.a(new int[] { 25, 35, 25, 5 });
-                renderer.g(4.0F);
-                renderer.e(15);
+                renderer.setChartTitleTextSize(18.0F);
+                renderer.setLegendTextSize(17.0F);
+                renderer.setAxisTitleTextSize(14.0F);
+                renderer.setLabelsTextSize(14.0F);
+                renderer.setMargins(new int[] { 25, 35, 25, 5 });
+                renderer.setPointSize(4.0F);
+                renderer.setSelectableBuffer(15);
 
                 break;
             }
             case DisplayMetrics.DENSITY_TV: { // tvdpi - midle between mdpi and
                 // hdpi
-                renderer.a(24.0F);
-                renderer.c(23.0F);
-                renderer.f(18.0F);
-                renderer.b(18.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLegendTextSize(23.0F);
+                renderer.setAxisTitleTextSize(18.0F);
+                renderer.setLabelsTextSize(18.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
             case DisplayMetrics.DENSITY_HIGH: { // hdpi
-                renderer.a(24.0F);
-                renderer.c(23.0F);
-                renderer.f(18.0F);
-                renderer.b(18.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLegendTextSize(23.0F);
+                renderer.setAxisTitleTextSize(18.0F);
+                renderer.setLabelsTextSize(18.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
             case DisplayMetrics.DENSITY_XHIGH: { // xhdpi
-                renderer.a(30.0F);
-                renderer.c(29.0F);
-                renderer.f(22.0F);
-                renderer.b(22.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(30.0F);
+                renderer.setLegendTextSize(29.0F);
+                renderer.setAxisTitleTextSize(22.0F);
+                renderer.setLabelsTextSize(22.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
 
             default: {
 
-                renderer.a(36.0F);
-                renderer.c(35.0F);
-                renderer.f(22.0F);
-                renderer.b(22.0F);
-                renderer.a(new int[] { 50, 55, 50, 17 });
-                renderer.g(8.0F);
-                renderer.e(25);
+                renderer.setChartTitleTextSize(36.0F);
+                renderer.setLegendTextSize(35.0F);
+                renderer.setAxisTitleTextSize(22.0F);
+                renderer.setLabelsTextSize(22.0F);
+                renderer.setMargins(new int[] { 50, 55, 50, 17 });
+                renderer.setPointSize(8.0F);
+                renderer.setSelectableBuffer(25);
 
                 break;
             }
 
         }
 
-        renderer.a(0, Color.BLACK);
-        renderer.w(Color.BLACK);
-        renderer.g(true);
+        renderer.setYLabelsColor(0, Color.BLACK);
+        renderer.setXLabelsColor(Color.BLACK);
+        renderer.setClickEnabled(true);
         // pass render to the view
         GraphicalView cv = ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
 
@@ -1384,8 +1384,8 @@ public class ChartFactory {
         double tempd = 0.0;
 
         // convert consumptionArray double
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -1394,7 +1394,7 @@ public class ChartFactory {
             if (maxConsumption < tempd) {
                 maxConsumption = tempd;
             }
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         // format previous double to get in the from easy to read in chart
@@ -1410,7 +1410,7 @@ public class ChartFactory {
                 maxConsumption = (int) Math.ceil(tempd);
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
 
         // Check system settings and set the hourly format
@@ -1496,8 +1496,8 @@ public class ChartFactory {
         }
 
         double tempd = 0.0;
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -1507,7 +1507,7 @@ public class ChartFactory {
                 maxConsumption = tempd;
             }
 
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         DecimalFormat format = new DecimalFormat("#.##");
@@ -1521,7 +1521,7 @@ public class ChartFactory {
                 maxConsumption = (int) Math.ceil(tempd);
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
         // Set the formatter depending on the System Settings
         SimpleDateFormat tempformat = (SimpleDateFormat) android.text.format.DateFormat.getDateFormat(context);
@@ -1687,8 +1687,8 @@ public class ChartFactory {
         double tempd = 0.0;
 
         // convert consumptionArray double
-        awl consumptionArrayInDate = new awl(chartEntry[3]);
-        awl costArrayInDate = new awl(chartEntry[4]);
+        TimeSeries consumptionArrayInDate = new TimeSeries(chartEntry[3]);
+        TimeSeries costArrayInDate = new TimeSeries(chartEntry[4]);
 
         // the maximum covers both the consumption and the cost series
         double maxConsumption = 0.0;
@@ -1697,7 +1697,7 @@ public class ChartFactory {
             if (maxConsumption < tempd) {
                 maxConsumption = tempd;
             }
-            consumptionArrayInDate.a(dateArray[i], consumptionArray[i]);
+            consumptionArrayInDate.add(dateArray[i], consumptionArray[i]);
         }
 
         // format previous double to get in the from easy to read in chart
@@ -1713,7 +1713,7 @@ public class ChartFactory {
                 maxConsumption = (int) Math.ceil(tempd);
             if (i > 0 && cumulativeArray[i] < cumulativeArray[i - 1])
                 cumulativeArray[i] = cumulativeArray[i - 1];
-            costArrayInDate.a(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
+            costArrayInDate.add(dateArray[i], Double.valueOf(format.format(cumulativeArray[i])));
         }
 
         String formatter = "MMM";
@@ -1762,21 +1762,21 @@ public class ChartFactory {
                 // stays "09AM". The 24-hour branch appends "h", as in "15h".
                 if (Integer.parseInt(dc.getDate()) > 12) {
                     title = String.valueOf(Integer.parseInt(dc.getDate()) - 12);
-                    ds.a(title + "PM", dc.getQty());
+                    ds.add(title + "PM", dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 12) {
 
-                    ds.a(dc.getDate() + "PM", dc.getQty());
+                    ds.add(dc.getDate() + "PM", dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 0) {
                     title = String.valueOf(Integer.parseInt(dc.getDate()) + 12);
-                    ds.a(title + "AM", dc.getQty());
+                    ds.add(title + "AM", dc.getQty());
                 } else {
-                    ds.a(dc.getDate() + "AM", dc.getQty());
+                    ds.add(dc.getDate() + "AM", dc.getQty());
                 }
             }
 
         } else {
             for (ConsumptionRecord dc : dcr) {
-                ds.a(dc.getDate() + "h", dc.getQty());
+                ds.add(dc.getDate() + "h", dc.getQty());
             }
         }
 
@@ -1788,70 +1788,70 @@ public class ChartFactory {
         int[] chartColors = getHourColors(dcr.size());
         int i = 0;
         for (ConsumptionRecord dc : dcr) {
-            awq r = new awq();
-            r.a(chartColors[i]);
-            r.a(true);
-            renderer.a(r);
+            SimpleSeriesRenderer r = new SimpleSeriesRenderer();
+            r.setColor(chartColors[i]);
+            r.setDisplayChartValues(true);
+            renderer.addSeriesRenderer(r);
             i++;
         }
 
-        renderer.e(-90.0F);
-        renderer.d(false);
-        renderer.c(24.0F);
-        renderer.a(new int[] { 50, 150, 50, 17 });
-        renderer.f(true);
-        renderer.b(true);
-        renderer.d(Color.BLACK);
-        renderer.b(20f);
-        renderer.h(true);
-        renderer.a(context.getResources().getString(R.string.hourly_consumption));
+        renderer.setStartAngle(-90.0F);
+        renderer.setShowLegend(false);
+        renderer.setLegendTextSize(24.0F);
+        renderer.setMargins(new int[] { 50, 150, 50, 17 });
+        renderer.setFitLegend(true);
+        renderer.setShowLabels(true);
+        renderer.setLabelsColor(Color.BLACK);
+        renderer.setLabelsTextSize(20f);
+        renderer.setDisplayValues(true);
+        renderer.setChartTitle(context.getResources().getString(R.string.hourly_consumption));
 
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 
         switch (densityDpi) {
 
             case DisplayMetrics.DENSITY_LOW: { // ldpi
-                renderer.a(14.0F);
-                renderer.b(9.0F);
+                renderer.setChartTitleTextSize(14.0F);
+                renderer.setLabelsTextSize(9.0F);
                 break;
             }
 
             case DisplayMetrics.DENSITY_MEDIUM: { // mdpi
-                renderer.a(18.0F);
-                renderer.b(14.0F);
+                renderer.setChartTitleTextSize(18.0F);
+                renderer.setLabelsTextSize(14.0F);
                 break;
             }
             case DisplayMetrics.DENSITY_TV: { // tvdpi - midle between mdpi and
                 // hdpi
-                renderer.a(24.0F);
-                renderer.b(18.0F);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLabelsTextSize(18.0F);
                 break;
             }
             case DisplayMetrics.DENSITY_HIGH: { // hdpi
-                renderer.a(24.0F);
-                renderer.b(18.0F);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLabelsTextSize(18.0F);
                 break;
             }
             case DisplayMetrics.DENSITY_XHIGH: { // xhdpi
-                renderer.a(30.0F);
-                renderer.b(22.0F);
+                renderer.setChartTitleTextSize(30.0F);
+                renderer.setLabelsTextSize(22.0F);
                 break;
             }
 
             default: {
 
-                renderer.a(36.0F);
-                renderer.b(22.0F);
+                renderer.setChartTitleTextSize(36.0F);
+                renderer.setLabelsTextSize(22.0F);
                 break;
             }
 
         }
 
-        renderer.e(false);
+        renderer.setZoomEnabled(false);
 
-        renderer.b(context.getResources().getColor(R.color.color_blue_chart_background));
-        renderer.a(true);
-        renderer.g(true);
+        renderer.setBackgroundColor(context.getResources().getColor(R.color.color_blue_chart_background));
+        renderer.setApplyBackgroundColor(true);
+        renderer.setClickEnabled(true);
         // Instantiating a GraphicalView for the pie data
         chartView = ChartViews.createChart(context, ds, renderer);
 
@@ -1893,40 +1893,40 @@ public class ChartFactory {
             title = "";
             for (ConsumptionRecord dc : dcr) {
                 if (Integer.parseInt(dc.getDate()) == 0) {
-                    ds.a(context.getResources().getString(R.string.sunday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.sunday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 1) {
 
-                    ds.a(context.getResources().getString(R.string.monday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.monday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 2) {
-                    ds.a(context.getResources().getString(R.string.tuesday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.tuesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 3) {
-                    ds.a(context.getResources().getString(R.string.wednesday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.wednesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 4) {
-                    ds.a(context.getResources().getString(R.string.thursday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.thursday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 5) {
-                    ds.a(context.getResources().getString(R.string.friday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.friday), dc.getQty());
                 } else {
-                    ds.a(context.getResources().getString(R.string.saturday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.saturday), dc.getQty());
                 }
             }
 
         } else {
             for (ConsumptionRecord dc : dcr) {
                 if (Integer.parseInt(dc.getDate()) == 0) {
-                    ds.a(context.getResources().getString(R.string.sunday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.sunday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 1) {
 
-                    ds.a(context.getResources().getString(R.string.monday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.monday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 2) {
-                    ds.a(context.getResources().getString(R.string.tuesday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.tuesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 3) {
-                    ds.a(context.getResources().getString(R.string.wednesday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.wednesday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 4) {
-                    ds.a(context.getResources().getString(R.string.thursday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.thursday), dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 5) {
-                    ds.a(context.getResources().getString(R.string.friday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.friday), dc.getQty());
                 } else {
-                    ds.a(context.getResources().getString(R.string.saturday), dc.getQty());
+                    ds.add(context.getResources().getString(R.string.saturday), dc.getQty());
                 }
 
             }
@@ -1940,72 +1940,72 @@ public class ChartFactory {
         int[] chartColors = getPieColors(dcr.size());
         int i = 0;
         for (ConsumptionRecord dc : dcr) {
-            awq r = new awq();
-            r.a(chartColors[i]);
-            r.a(true);
+            SimpleSeriesRenderer r = new SimpleSeriesRenderer();
+            r.setColor(chartColors[i]);
+            r.setDisplayChartValues(true);
 
             // Adding a renderer for a slice
-            renderer.a(r);
+            renderer.addSeriesRenderer(r);
             i++;
         }
 
-        renderer.e(-90.0F);
-        renderer.d(false);
-        renderer.c(24.0F);
-        renderer.a(new int[] { 50, 150, 50, 17 });
-        renderer.f(true);
-        renderer.b(true);
-        renderer.d(Color.BLACK);
-        renderer.b(20f);
-        renderer.h(true);
-        renderer.a(context.getResources().getString(R.string.by_day_consumption));
+        renderer.setStartAngle(-90.0F);
+        renderer.setShowLegend(false);
+        renderer.setLegendTextSize(24.0F);
+        renderer.setMargins(new int[] { 50, 150, 50, 17 });
+        renderer.setFitLegend(true);
+        renderer.setShowLabels(true);
+        renderer.setLabelsColor(Color.BLACK);
+        renderer.setLabelsTextSize(20f);
+        renderer.setDisplayValues(true);
+        renderer.setChartTitle(context.getResources().getString(R.string.by_day_consumption));
 
         int densityDpi = context.getResources().getDisplayMetrics().densityDpi;
 
         switch (densityDpi) {
 
             case DisplayMetrics.DENSITY_LOW: { // ldpi
-                renderer.a(14.0F);
-                renderer.b(9.0F);
+                renderer.setChartTitleTextSize(14.0F);
+                renderer.setLabelsTextSize(9.0F);
                 break;
             }
 
             case DisplayMetrics.DENSITY_MEDIUM: { // mdpi
-                renderer.a(18.0F);
-                renderer.b(14.0F);
+                renderer.setChartTitleTextSize(18.0F);
+                renderer.setLabelsTextSize(14.0F);
                 break;
             }
             case DisplayMetrics.DENSITY_TV: { // tvdpi - midle between mdpi and
                 // hdpi
-                renderer.a(24.0F);
-                renderer.b(18.0F);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLabelsTextSize(18.0F);
                 break;
             }
             case DisplayMetrics.DENSITY_HIGH: { // hdpi
-                renderer.a(24.0F);
-                renderer.b(18.0F);
+                renderer.setChartTitleTextSize(24.0F);
+                renderer.setLabelsTextSize(18.0F);
                 break;
             }
             case DisplayMetrics.DENSITY_XHIGH: { // xhdpi
-                renderer.a(30.0F);
-                renderer.b(22.0F);
+                renderer.setChartTitleTextSize(30.0F);
+                renderer.setLabelsTextSize(22.0F);
                 break;
             }
 
             default: {
 
-                renderer.a(36.0F);
-                renderer.b(22.0F);
+                renderer.setChartTitleTextSize(36.0F);
+                renderer.setLabelsTextSize(22.0F);
                 break;
             }
 
         }
 
-        renderer.e(false);
+        renderer.setZoomEnabled(false);
 
-        renderer.b(context.getResources().getColor(R.color.color_blue_chart_background));
-        renderer.a(true);
-        renderer.g(true);
+        renderer.setBackgroundColor(context.getResources().getColor(R.color.color_blue_chart_background));
+        renderer.setApplyBackgroundColor(true);
+        renderer.setClickEnabled(true);
         // Instantiating a GraphicalView for the pie data
         chartView = ChartViews.createChart(context, ds, renderer);
 

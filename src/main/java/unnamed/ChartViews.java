@@ -39,15 +39,15 @@ public class ChartViews {
 	 *            the series dataset
 	 * @param renderer
 	 *            the series renderer
-	 * @param title
-	 *            the chart title
+	 * @param format
+	 *            the date pattern of the x labels
 	 * @return the graphical view
 	 */
 	public static final GraphicalView createChart(Context context,
-			MultiSeriesDataset dataset, ChartRenderer renderer, String title) {
+			MultiSeriesDataset dataset, ChartRenderer renderer, String format) {
 		checkSeriesDatasets(dataset, renderer);
 		ChartSeriesRenderer view = new ChartSeriesRenderer(dataset, renderer);
-		view.setChartTitle(title);
+		view.setDateFormat(format);
 		return new GraphicalView(context, view);
 	}
 

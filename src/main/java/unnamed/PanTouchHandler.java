@@ -47,7 +47,7 @@ public class PanTouchHandler implements ChartTouchHandler {
 				}
 				lastX = x;
 				lastY = y;
-				chartView.d();
+				chartView.repaint();
 				return true;
 			}
 		} else if (action == MotionEvent.ACTION_DOWN) {
@@ -56,13 +56,13 @@ public class PanTouchHandler implements ChartTouchHandler {
 			// The zoom strip is split into three equal parts by x.
 			if (renderer != null && renderer.isZoomEnabled() && zoomRect.contains(lastX, lastY)) {
 				if (lastX < zoomRect.left + zoomRect.width() / 3) {
-					chartView.a();
+					chartView.zoomIn();
 					return true;
 				} else if (lastX < zoomRect.left + zoomRect.width() * 2 / 3) {
-					chartView.b();
+					chartView.zoomOut();
 					return true;
 				} else {
-					chartView.c();
+					chartView.zoomReset();
 					return true;
 				}
 			}

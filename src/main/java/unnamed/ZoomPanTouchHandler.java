@@ -102,7 +102,7 @@ public class ZoomPanTouchHandler implements ChartTouchHandler {
 				}
 				lastX = x;
 				lastY = y;
-				chartView.d();
+				chartView.repaint();
 				return true;
 			}
 		} else if (action == MotionEvent.ACTION_DOWN) {
@@ -111,11 +111,11 @@ public class ZoomPanTouchHandler implements ChartTouchHandler {
 			if (renderer != null && renderer.isZoomEnabled() && zoomRect.contains(lastX, lastY)) {
 				// The zoom strip is split into three equal parts by x.
 				if (lastX < zoomRect.left + zoomRect.width() / 3) {
-					chartView.a();
+					chartView.zoomIn();
 				} else if (lastX < zoomRect.left + zoomRect.width() * 2 / 3) {
-					chartView.b();
+					chartView.zoomOut();
 				} else {
-					chartView.c();
+					chartView.zoomReset();
 				}
 				return true;
 			}

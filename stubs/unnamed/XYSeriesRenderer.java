@@ -5,41 +5,41 @@ package unnamed;
 /**
  * Style of one line of the time chart: fill, marker, marker filling, line width and value labels.
  */
-public class awt extends awq {
-	awu fill;
-	awc pointStyle;
+public class XYSeriesRenderer extends SimpleSeriesRenderer {
+	FillOutsideLine fill;
+	PointStyle pointStyle;
 	boolean fillPoints;
 	float valuesSize = 10;
 	float valuesSpacing = 5;
 	float lineWidth = 1;
 
 	/** Adds a fill under the line. */
-	public void a(awu fill) {
+	public void addFillOutsideLine(FillOutsideLine fill) {
 		this.fill = fill;
 	}
 
 	/** Sets the point marker. */
-	public void a(awc pointStyle) {
+	public void setPointStyle(PointStyle pointStyle) {
 		this.pointStyle = pointStyle;
 	}
 
 	/** Fills the markers instead of outlining them. */
-	public void b(boolean fillPoints) {
+	public void setFillPoints(boolean fillPoints) {
 		this.fillPoints = fillPoints;
 	}
 
 	/** Sets the text size of the value labels. */
-	public void a(float size) {
+	public void setChartValuesTextSize(float size) {
 		valuesSize = size;
 	}
 
 	/** Sets the distance between a point and its value label. */
-	public void b(float spacing) {
+	public void setChartValuesSpacing(float spacing) {
 		valuesSpacing = spacing;
 	}
 
 	/** Sets the line width. */
-	public void c(float width) {
+	public void setLineWidth(float width) {
 		lineWidth = width;
 	}
 }

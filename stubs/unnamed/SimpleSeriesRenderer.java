@@ -5,19 +5,19 @@ package unnamed;
 import android.graphics.Color;
 
 /**
- * Style of one series: of one pie slice, and the base of the line style awt.
+ * Style of one series: of one pie slice, and the base of the line style XYSeriesRenderer.
  */
-public class awq {
+public class SimpleSeriesRenderer {
 	int color = Color.BLUE;
 	boolean displayValues;
 
 	/** Sets the colour. */
-	public void a(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 
 	/** Shows the values next to the points or slices. */
-	public void a(boolean displayValues) {
+	public void setDisplayChartValues(boolean displayValues) {
 		this.displayValues = displayValues;
 	}
 }

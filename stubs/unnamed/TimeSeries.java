@@ -9,16 +9,16 @@ import java.util.List;
 /**
  * Time series: a title and (date, value) points; x is the date in epoch milliseconds.
  */
-public class awl {
+public class TimeSeries {
 	final String title;
 	final List<double[]> points = new ArrayList<double[]>();
 
-	public awl(String title) {
+	public TimeSeries(String title) {
 		this.title = title;
 	}
 
 	/** Adds a point. */
-	public void a(Date date, double value) {
+	public void add(Date date, double value) {
 		points.add(new double[] { date.getTime(), value });
 	}
 

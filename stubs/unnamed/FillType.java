@@ -3,9 +3,9 @@
 package unnamed;
 
 /**
- * How the area of a line is filled (awu). Both are drawn the same way: the area between the line
+ * How the area of a line is filled (FillOutsideLine). Both are drawn the same way: the area between the line
  * and the zero line, or the plot bottom when zero is out of view.
  */
-public enum awv {
+public enum FillType {
 	BOUNDS_ALL, BELOW
 }

@@ -5,16 +5,16 @@ package unnamed;
 /**
  * Fill under one line: its type and colour.
  */
-public class awu {
-	final awv type;
+public class FillOutsideLine {
+	final FillType type;
 	int color = 0x400099cc;
 
-	public awu(awv type) {
+	public FillOutsideLine(FillType type) {
 		this.type = type;
 	}
 
 	/** Sets the fill colour (alpha included). */
-	public void a(int color) {
+	public void setColor(int color) {
 		this.color = color;
 	}
 }

@@ -3,8 +3,8 @@
 package unnamed;
 
 /**
- * Marker drawn at each point of a line (awt).
+ * Marker drawn at each point of a line (XYSeriesRenderer).
  */
-public enum awc {
+public enum PointStyle {
 	CIRCLE, DIAMOND
 }
