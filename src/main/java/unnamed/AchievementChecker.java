@@ -62,7 +62,7 @@ public class AchievementChecker {
 				}
 				// Each row counts as one day. Example: rows 4, 6 and 8 give 18 / 3 = 6.0. An empty
 				// cursor returns 0.
-				averageConsumption = (double) ((double) sumQty / (double) numberOfDays);
+				averageConsumption = (double) sumQty / numberOfDays;
 			}
 		}
 		
@@ -101,7 +101,7 @@ public class AchievementChecker {
 					cursor.moveToNext();
 				}
 				// Same per-row averaging as consumption. An empty cursor returns 0.
-				averageCost = (double) ((double) sumCost / (double) numberOfDays);
+				averageCost = sumCost / numberOfDays;
 			}
 			
 		}
@@ -122,7 +122,7 @@ public class AchievementChecker {
 		sumQty += cursor.getInt(cursor.getColumnIndex("sum_qty"));
 		cursor.close();
 		
-		averagePerDay = (double) ((double) sumQty/ (double) (elapsed));
+		averagePerDay = (double) sumQty / elapsed;
 		
 		return averagePerDay;
 	}
@@ -165,7 +165,7 @@ public class AchievementChecker {
 		// Find out percent change
 		if (averagePerDayPrevious != 0) {
 			// Example: current 4 per day and previous 8 per day give (4 - 8) / 8 * 100 = -50.
-			percentChange = (((double) averagePerDayCurrent - averagePerDayPrevious) / (double) averagePerDayPrevious) * 100.0;
+			percentChange = ((averagePerDayCurrent - averagePerDayPrevious) / averagePerDayPrevious) * 100.0;
 		}
 		if (averagePerDayCurrent - averagePerDayPrevious < 0) {
 			// A drop is returned as its magnitude, so the -50 above becomes 50, which the

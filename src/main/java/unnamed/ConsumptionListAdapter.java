@@ -132,13 +132,13 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
 			holder = new ItemViewHolder(this);
 			convertView = this.inflater.inflate(R.layout.expandlist_group_consumption, null);
 			
-			holder.firstText = (TextView) convertView.findViewById(R.id.group_day_number);
-			holder.secondText = (TextView) convertView.findViewById(R.id.group_day_literal);
-			holder.thirdText = (TextView) convertView.findViewById(R.id.group_month_literal);
-			holder.fourthText = (TextView) convertView.findViewById(R.id.group_year);
-			holder.fifthText = (TextView) convertView.findViewById(R.id.nb_cigarette);
-			holder.firstImage = (ImageView) convertView.findViewById(R.id.cigarette);
-			holder.secondImage =(ImageView) convertView.findViewById(R.id.navigation);
+			holder.dayNumberView = (TextView) convertView.findViewById(R.id.group_day_number);
+			holder.dayNameView = (TextView) convertView.findViewById(R.id.group_day_literal);
+			holder.monthNameView = (TextView) convertView.findViewById(R.id.group_month_literal);
+			holder.yearView = (TextView) convertView.findViewById(R.id.group_year);
+			holder.countView = (TextView) convertView.findViewById(R.id.nb_cigarette);
+			holder.cigaretteImage = (ImageView) convertView.findViewById(R.id.cigarette);
+			holder.expandImage =(ImageView) convertView.findViewById(R.id.navigation);
 			convertView.setTag(holder);
 		} else {
 			holder = (ItemViewHolder) convertView.getTag();
@@ -148,29 +148,29 @@ public class ConsumptionListAdapter extends BaseExpandableListAdapter {
 		// 8-10.
 		String dateStr = group.getName();
 		
-		holder.fourthText.setText(dateStr.substring(0, 4));
-		holder.firstText.setText(dateStr.substring(8, 10));
+		holder.yearView.setText(dateStr.substring(0, 4));
+		holder.dayNumberView.setText(dateStr.substring(8, 10));
 		 
 		java.text.DateFormat fmt= new SimpleDateFormat("yyyy-MM-dd");  
 		Date date = null;
 		try {
-			date = (Date)fmt.parse(dateStr);
+			date = fmt.parse(dateStr);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
 		// Day and month names follow the default locale.
 		java.text.DateFormat fmtLiteralDay= new SimpleDateFormat("EEE");
-		holder.secondText.setText(fmtLiteralDay.format(date));
+		holder.dayNameView.setText(fmtLiteralDay.format(date));
 		java.text.DateFormat fmtLiteralMonth= new SimpleDateFormat("MMM");
-		holder.thirdText.setText(fmtLiteralMonth.format(date).toUpperCase());
+		holder.monthNameView.setText(fmtLiteralMonth.format(date).toUpperCase());
 		
 		
-		holder.fifthText.setText(group.getCount()+"");
-		holder.firstImage.setImageResource(R.drawable.cigarette);
+		holder.countView.setText(group.getCount()+"");
+		holder.cigaretteImage.setImageResource(R.drawable.cigarette);
 		if (isExpanded) {
-			holder.secondImage.setImageResource(R.drawable.ic_action_navigation_collapse);
+			holder.expandImage.setImageResource(R.drawable.ic_action_navigation_collapse);
 		} else {
-			holder.secondImage.setImageResource(R.drawable.ic_action_navigation_expand);
+			holder.expandImage.setImageResource(R.drawable.ic_action_navigation_expand);
 		}
 
 		return convertView;

@@ -32,7 +32,7 @@ public class DatePickerConfirmListener implements DialogInterface.OnClickListene
 	    SharedPreferences.Editor editor = this.preferences.edit();
 	    editor.putLong("not_smoking_year", SettingsActivity.getPickerYear(this.activity));
 	    // Stored one-based: a picker month of 2 (March) is saved as 3, as the readers' "yyyy-MM-dd" parse expects.
-	    editor.putLong("not_smoking_month", SettingsActivity.getPickerMonth(this.activity) + (long)1);
+	    editor.putLong("not_smoking_month", SettingsActivity.getPickerMonth(this.activity) + 1);
 	    editor.putLong("not_smoking_day", SettingsActivity.getPickerDay(this.activity));
 	    // commit() writes synchronously, so the values are saved before the reschedule below.
 	    editor.commit();

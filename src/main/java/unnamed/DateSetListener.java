@@ -18,8 +18,8 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
     private final Calendar calendar;
     final DatePickerLauncher owner;
 
-    DateSetListener(DatePickerLauncher activity, Calendar calendar) {
-        this.owner = activity;
+    DateSetListener(DatePickerLauncher owner, Calendar calendar) {
+        this.owner = owner;
         this.calendar = calendar;
     }
 
@@ -33,9 +33,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         // Uses the default locale. Names that come out lowercase, such as "lundi 3 mars 2014",
         // become "Lundi 3 mars 2014" on the next line.
         DateFormat df = new SimpleDateFormat("EEEE d MMMM yyyy");
-        MainActivity.setCategory(owner.activity, df.format(calendar.getTime())) ;
-        MainActivity.setCategory(owner.activity, MainActivity.getCategory(owner.activity).substring(0, 1).toUpperCase() + MainActivity.getCategory(owner.activity).substring(1));
-        MainActivity.getMessageView(owner.activity).setText(MainActivity.getCategory(owner.activity));
+        MainActivity.setDateLabel(owner.activity, df.format(calendar.getTime())) ;
+        MainActivity.setDateLabel(owner.activity, MainActivity.getDateLabel(owner.activity).substring(0, 1).toUpperCase() + MainActivity.getDateLabel(owner.activity).substring(1));
+        MainActivity.getDateView(owner.activity).setText(MainActivity.getDateLabel(owner.activity));
 
         // CAS OU ON CHOISIT LA DATE DU JOUR
         Calendar cDefault = Calendar.getInstance();
@@ -45,9 +45,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener {
         if ((cDefault.get(Calendar.DAY_OF_MONTH)) == (calendar.get(Calendar.DAY_OF_MONTH)) && (cDefault.get(Calendar.MONTH)) == (calendar.get(Calendar.MONTH)) && (cDefault.get(Calendar.YEAR)) == (calendar.get(Calendar.YEAR))) {
             MainActivity.setMode(owner.activity, 1);
             Calendar cTime = Calendar.getInstance();
-            Calendar calendar = Calendar.getInstance();
-            int currentHour = calendar.get(Calendar.HOUR_OF_DAY);
-            int currentMinute = calendar.get(Calendar.MINUTE);
+            Calendar now = Calendar.getInstance();
+            int currentHour = now.get(Calendar.HOUR_OF_DAY);
+            int currentMinute = now.get(Calendar.MINUTE);
             int theMinute = cTime.get(Calendar.MINUTE);
             int theHour = cTime.get(Calendar.HOUR_OF_DAY);
 

@@ -28,17 +28,17 @@ public class DeletePackClickListener implements View.OnClickListener {
 			DeletePackConfirmListener confirmDelete = new DeletePackConfirmListener(this);
 			AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
 
-			int textId = this.activity.getResources().getIdentifier(Integer.toString(R.string.yes), "string", this.activity.getPackageName());
-			int textId2 = this.activity.getResources().getIdentifier(Integer.toString(R.string.no), "string", this.activity.getPackageName());
-			int textId3 = this.activity.getResources().getIdentifier(Integer.toString(R.string.confirm), "string", this.activity.getPackageName());
+			int yesId = this.activity.getResources().getIdentifier(Integer.toString(R.string.yes), "string", this.activity.getPackageName());
+			int noId = this.activity.getResources().getIdentifier(Integer.toString(R.string.no), "string", this.activity.getPackageName());
+			int confirmId = this.activity.getResources().getIdentifier(Integer.toString(R.string.confirm), "string", this.activity.getPackageName());
 
 			// Yes and No share one listener, which tells them apart by the button constant.
-			builder.setMessage(this.activity.getResources().getString(textId3) + " ?")
+			builder.setMessage(this.activity.getResources().getString(confirmId) + " ?")
 					.setPositiveButton(
-							this.activity.getResources().getString(textId),
+							this.activity.getResources().getString(yesId),
 							confirmDelete)
 					.setNegativeButton(
-							this.activity.getResources().getString(textId2),
+							this.activity.getResources().getString(noId),
 							confirmDelete).show();
 			break;
 		}

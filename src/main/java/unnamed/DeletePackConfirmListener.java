@@ -15,8 +15,8 @@ class DeletePackConfirmListener implements DialogInterface.OnClickListener {
 
 	final DeletePackClickListener owner;
 
-	DeletePackConfirmListener(DeletePackClickListener activity) {
-		this.owner = activity;
+	DeletePackConfirmListener(DeletePackClickListener owner) {
+		this.owner = owner;
 	}
 
 	@SuppressWarnings("deprecation")

@@ -25,17 +25,17 @@ class EraseConfirmClickListener implements android.view.View.OnClickListener {
 		// Both flags are rewritten on every click (1 for checked, 0 for not), so a choice from an
 		// earlier dialog never carries over.
 		if (((CheckBox) eraseListener.settingsActivity.dialogView.findViewById(R.id.checkbox_consumption)).isChecked()) {
-			eraseListener.settingsActivity.selectedIndex = 1;
+			eraseListener.settingsActivity.eraseConsumption = 1;
 		} else {
-			eraseListener.settingsActivity.selectedIndex = 0;
+			eraseListener.settingsActivity.eraseConsumption = 0;
 		}
 		if (((CheckBox) eraseListener.settingsActivity.dialogView.findViewById(R.id.checkbox_achievement)).isChecked()) {
-			eraseListener.settingsActivity.selectedPosition = 1;
+			eraseListener.settingsActivity.eraseAchievements = 1;
 		} else {
-			eraseListener.settingsActivity.selectedPosition = 0;
+			eraseListener.settingsActivity.eraseAchievements = 0;
 		}
 		
-		if (eraseListener.settingsActivity.selectedIndex == 1) {
+		if (eraseListener.settingsActivity.eraseConsumption == 1) {
 			// Each DAO is opened, emptied and closed before the next step runs.
 			ConsumptionDao consumptionDao = new ConsumptionDao(eraseListener.settingsActivity.getApplicationContext());
 			
@@ -51,7 +51,7 @@ class EraseConfirmClickListener implements android.view.View.OnClickListener {
 			eraseListener.settingsActivity.reportScheduler.reset();
 		}
 		
-		if (eraseListener.settingsActivity.selectedPosition == 1) {
+		if (eraseListener.settingsActivity.eraseAchievements == 1) {
 			AchievementDao acheivementDao = new AchievementDao(eraseListener.settingsActivity.getApplicationContext());
 			
 			acheivementDao.open();

@@ -21,8 +21,6 @@ public class EraseDataClickListener implements Preference.OnPreferenceClickListe
 
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
-		final CharSequence[] items = { "Consumption", "Achievements" };
-		
 		LayoutInflater adbInflater = settingsActivity.getLayoutInflater();
 		// This must be assigned before the confirm button is clicked, because the confirm listener
 		// finds its checkboxes through this field.

@@ -9,13 +9,13 @@ import android.widget.TextView;
 class ItemViewHolder
 {
     final ConsumptionListAdapter owner;
-    public TextView firstText;
-    public TextView secondText;
-    public TextView thirdText;
-    public TextView fourthText;
-    public TextView fifthText;
-    public ImageView firstImage;
-    public ImageView secondImage;
+    public TextView dayNumberView;
+    public TextView dayNameView;
+    public TextView monthNameView;
+    public TextView yearView;
+    public TextView countView;
+    public ImageView cigaretteImage;
+    public ImageView expandImage;
 
     ItemViewHolder (ConsumptionListAdapter owner)
     {

@@ -8,8 +8,8 @@ import android.view.View;
 class NoSmokeClickListener implements View.OnClickListener {
 	final SmokeClickListener owner;
 
-	NoSmokeClickListener(SmokeClickListener activity) {
-		this.owner = activity;
+	NoSmokeClickListener(SmokeClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -28,9 +28,9 @@ public class OpenFullscreenClickListener implements View.OnClickListener {
 	 * @param activity
 	 *            Activity
 	 */
-	public OpenFullscreenClickListener(MainActivity activity, String string) {
+	public OpenFullscreenClickListener(MainActivity activity, String serieName) {
 		this.activity = activity;
-		this.serieName = string;
+		this.serieName = serieName;
 	}
 
 	@Override

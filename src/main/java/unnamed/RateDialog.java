@@ -37,7 +37,7 @@ public class RateDialog {
         long launch_count = prefs.getLong("launch_count", 0) + 1;
         // When no time is stored yet, the default is now plus 4 days (345,600,000 ms). It is
         // written back below, which fixes the first eligible moment.
-        Long date_next_open = prefs.getLong("date_next_open", System.currentTimeMillis() + 4 * 24 * 60 * 60 * 1000);
+        long date_next_open = prefs.getLong("date_next_open", System.currentTimeMillis() + 4 * 24 * 60 * 60 * 1000);
 
         // increase values
         editor.putLong("launch_count", launch_count);
@@ -58,7 +58,6 @@ public class RateDialog {
      */
     public static void showDialog(Context context, SharedPreferences.Editor editor) {
         // gather values
-        PreferenceManager.getDefaultSharedPreferences(context);
         String appname = context.getResources().getString(R.string.app_name);
         String txt_rate = context.getResources().getString(R.string.rate);
         String txt_rate_verb = context.getResources().getString(R.string.rate_verb);

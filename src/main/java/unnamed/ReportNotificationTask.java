@@ -47,9 +47,7 @@ public class ReportNotificationTask extends AsyncTask<Void, Void, Void> {
 
 		long timeQuitDays, timeQuitHours, timeQuitMinutes;
 		String quitSmokingMessage = new String();
-		String quitSmokingMessage2 = new String();
 		String quittingTime = new String();
-		String quitSmokingGoBack = new String();
 		String units = new String();
 		// Calculate the smoke-free period time
 		Cursor cursor = consDao.queryLatestDate();
@@ -193,7 +191,6 @@ public class ReportNotificationTask extends AsyncTask<Void, Void, Void> {
 		// Example: 2 days and 6 hours at an average of 8 gives 16 + 2 = 18.
 		double costSaved = (timeQuitDays * avgCost) + (timeQuitHours * avgCost
 				/ 24) + (timeQuitMinutes * avgCost / 24 / 60);
-		quitSmokingMessage2 = new String();
 
 		String costSavedString = twoDForm.format(costSaved);
 		String notificationText = quitSmokingMessage

@@ -33,8 +33,8 @@ public class SmokeClickListener implements View.OnClickListener {
 	 */
 	AlertDialog messageDialog;
 	AlertDialog smokedDialog;
-	private int extraFirst;
-	private int extraSecond;
+	private int lastButtonId;
+	private int lastMessageId;
 	private int imageResId;
 	private int smokedImageResId;
 	private String message;
@@ -47,13 +47,13 @@ public class SmokeClickListener implements View.OnClickListener {
 	 *            Activity
 	 */
 	public SmokeClickListener(MainActivity activity, int smokedImageResId,
-			int imageResId, String message, String category, int extraFirst,
-			int extraSecond) {
+			int imageResId, String message, String category, int lastButtonId,
+			int lastMessageId) {
 		this.activity = activity;
 		this.messageDialog = null;
 		this.smokedDialog = null;
-		this.extraFirst = extraFirst;
-		this.extraSecond = extraSecond;
+		this.lastButtonId = lastButtonId;
+		this.lastMessageId = lastMessageId;
 		this.imageResId = imageResId;
 		this.smokedImageResId = smokedImageResId;
 		this.message = message;
@@ -94,11 +94,11 @@ public class SmokeClickListener implements View.OnClickListener {
 			Calendar c = Calendar.getInstance();
 			SimpleDateFormat df = new SimpleDateFormat("EEEE d MMMM yyyy");
 			// The date label is capitalized the same way as in DateSetListener.
-			MainActivity.setCategory(activity, df.format(c.getTime()));
-			MainActivity.setCategory(activity,
-					MainActivity.getCategory(activity).substring(0, 1)
+			MainActivity.setDateLabel(activity, df.format(c.getTime()));
+			MainActivity.setDateLabel(activity,
+					MainActivity.getDateLabel(activity).substring(0, 1)
 							.toUpperCase()
-							+ MainActivity.getCategory(activity).substring(1));
+							+ MainActivity.getDateLabel(activity).substring(1));
 			// Mode 1 marks today's date as the default, matching DateSetListener's rule.
 			MainActivity.setMode(activity, 1);
 			MainActivity.setDay(activity, c.get(Calendar.DAY_OF_MONTH));
@@ -108,12 +108,12 @@ public class SmokeClickListener implements View.OnClickListener {
 
 			// Stored on the activity so DateSetListener can rewrite this label after a new date is
 			// picked.
-			MainActivity.setMessageView(activity,
+			MainActivity.setDateView(activity,
 					(TextView) dlg.findViewById(R.id.current_date));
 			// The date label and the calendar icon both open the date picker.
-			MainActivity.getMessageView(activity).setOnClickListener(dateLauncher);
-			MainActivity.getMessageView(activity).setText(
-					MainActivity.getCategory(activity));
+			MainActivity.getDateView(activity).setOnClickListener(dateLauncher);
+			MainActivity.getDateView(activity).setText(
+					MainActivity.getDateLabel(activity));
 
 			ImageView icon_eye_date = (ImageView) dlg
 					.findViewById(R.id.img_calendar);
@@ -216,10 +216,8 @@ public class SmokeClickListener implements View.OnClickListener {
 			// Runs after the insert, so the new entry counts toward resistance achievements.
 			achievementChecker.checkResistanceAchievements();
 
-			String title = null;
-			String texte = null;
-			// Title and text are passed as null; only the two extras carry data.
-			this.activity.showMessage(title, texte, extraFirst, extraSecond);
+			// Mode and category are passed as null; only the two ids carry data.
+			this.activity.showMessage(null, null, lastButtonId, lastMessageId);
 
 			break;
 

@@ -8,8 +8,8 @@ import android.view.View;
 class SmokeDismissListener implements View.OnClickListener {
 	final SmokeClickListener owner;
 
-	SmokeDismissListener(SmokeClickListener activity) {
-		this.owner = activity;
+	SmokeDismissListener(SmokeClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

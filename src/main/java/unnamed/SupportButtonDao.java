@@ -18,9 +18,9 @@ public class SupportButtonDao {
      * Picks one random button in the category other than excludedId, so the same button does not
      * come up twice in a row. If the category holds only that button, the cursor is empty.
      */
-    public Cursor getRandomButtonExcluding(String label, int excludedId) {
+    public Cursor getRandomButtonExcluding(String category, int excludedId) {
         return database.query("supportbutton", columns, "category=? AND _id!=\"" + excludedId + "\"",
-                new String[]{String.valueOf(label)}, null, null,
+                new String[]{String.valueOf(category)}, null, null,
                 "RANDOM() limit 1");
     }
 

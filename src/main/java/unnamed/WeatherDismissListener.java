@@ -8,8 +8,8 @@ import android.view.View;
 class WeatherDismissListener implements View.OnClickListener {
 	final WeatherClickListener owner;
 
-	WeatherDismissListener(WeatherClickListener activity) {
-		this.owner = activity;
+	WeatherDismissListener(WeatherClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override

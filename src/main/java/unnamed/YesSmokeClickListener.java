@@ -9,8 +9,8 @@ import android.view.View;
 class YesSmokeClickListener implements View.OnClickListener {
 	final SmokeClickListener owner;
 
-	YesSmokeClickListener(SmokeClickListener activity) {
-		this.owner = activity;
+	YesSmokeClickListener(SmokeClickListener owner) {
+		this.owner = owner;
 	}
 
 	@Override
@@ -18,8 +18,8 @@ class YesSmokeClickListener implements View.OnClickListener {
 		int hours;
 		int minutes;
 
-		hours = owner.activity.timePicker.getCurrentHour().intValue();
-		minutes = owner.activity.timePicker.getCurrentMinute().intValue();
+		hours = owner.activity.timePicker.getCurrentHour();
+		minutes = owner.activity.timePicker.getCurrentMinute();
 		owner.activity.recordCigarette(owner.activity.getCurrentFocus(),
 				hours, minutes);
 		owner.smokedDialog.dismiss();

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Random;
 
 import org.achartengine.GraphicalView;
@@ -203,33 +202,33 @@ public class ChartActivity extends SherlockActivity
 		((TextView) findViewById(R.id.cost)).setText(formatter.format(totalPrice));
 		updateEmptyState(totalConsumed,totalPrice);
 		
-    	var strings = new String[2];
+    	String[] serieNames = new String[2];
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
     	if(chartType.equals("Line")){
     		// The calendar passed here is on the week's last day, not its first.
     		chartView = chartFactory.createWeeklyChart(ConsumptionInfo, cal, preferences);
-    		strings[0]="WeeklyConsumption";
-    		strings[1]="WeeklyCost";
+    		serieNames[0]="WeeklyConsumption";
+    		serieNames[1]="WeeklyCost";
     	}else if(chartType.equals("Pie")){
     		if(hourRadio.isChecked()){
 				chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
-	    		strings[0]="HourlyConsumptionByInterval";
-	    		strings[1]="HourlyCost";
+	    		serieNames[0]="HourlyConsumptionByInterval";
+	    		serieNames[1]="HourlyCost";
         	}else if(dayRadio.isChecked()){
         		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, preferences);
-        		strings[0]="PieChartByDay";
-				strings[1]="HourlyCost";
+        		serieNames[0]="PieChartByDay";
+				serieNames[1]="HourlyCost";
         	}
     	}
     	LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
         // Clears the previous chart so the container holds a single chart view at a time.
         chartLayout.removeAllViews();
-        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
         
         chartView.setOnClickListener(chartPointListener);
         chartLayout.addView(chartView);
         
-        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, week, month, year));
+        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, serieNames[0], periodType, week, month, year));
 		
 	}
 	@Override
@@ -352,21 +351,21 @@ public class ChartActivity extends SherlockActivity
 				consumptionLayout.setVisibility(View.VISIBLE);
 			}
 
-			String[] strings = new String[2];
+			String[] serieNames = new String[2];
 			ChartFactory chartFactory = new ChartFactory(getApplicationContext());
 			chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
-			strings[0]="HourlyConsumption";
-			strings[1]="HourlyCost";
+			serieNames[0]="HourlyConsumption";
+			serieNames[1]="HourlyCost";
 
 
 			LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
 			chartLayout.removeAllViews();
-			ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+			ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
 			
 			chartView.setOnClickListener(chartPointListener);
 			chartLayout.addView(chartView);
 			
-			((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, 0, 0, 0));
+			((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, serieNames[0], periodType, 0, 0, 0));
 		}
 		return false;
 	}
@@ -475,23 +474,23 @@ public class ChartActivity extends SherlockActivity
 						ConsumptionInfo = database.readTotalRecords(c);
 						c.close();
 						database.close();
-				    	var strings = new String[2];
+				    	String[] serieNames = new String[2];
 				    	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
 				    	// weekCalendar is on the last day of the week at this point, because of
 				    	// the add() above.
 				    	chartView = chartFactory.createWeeklyChart(ConsumptionInfo, weekCalendar, sharedPreferences);
 				    	
-						strings[0]="WeeklyConsumption";
-						strings[1]="WeeklyCost";
+						serieNames[0]="WeeklyConsumption";
+						serieNames[1]="WeeklyCost";
 						
 						LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
 				        chartLayout.removeAllViews();
-				        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+				        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
 				        
 				        chartView.setOnClickListener(chartPointListener);
 				        chartLayout.addView(chartView);
 				        
-				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, week, month, year));
+				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, serieNames[0], periodType, week, month, year));
 	        		}else if(periodType.equals("Month")){
 						Calendar cal = Calendar.getInstance();
 						DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -518,21 +517,21 @@ public class ChartActivity extends SherlockActivity
 						ConsumptionInfo = database.readTotalRecords(c);
 						c.close();
 						database.close();
-				    	var strings = new String[2];
+				    	String[] serieNames = new String[2];
 				    	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
 				    	chartView = chartFactory.createMonthlyChart(ConsumptionInfo, month, year, sharedPreferences);
 				    		
-				        strings[0]="MonthlyConsumption";
-				        strings[1]="MonthlyCost";
+				        serieNames[0]="MonthlyConsumption";
+				        serieNames[1]="MonthlyCost";
 				        
 				        LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
 				        chartLayout.removeAllViews();
-				        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+				        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
 				        
 				        chartView.setOnClickListener(chartPointListener);
 				        chartLayout.addView(chartView);
 				        
-				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, 0, month, year));
+				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, serieNames[0], periodType, 0, month, year));
 	        		}else if(periodType.equals("Year")){
 	        			Calendar cal = Calendar.getInstance();
 	        			DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -560,20 +559,20 @@ public class ChartActivity extends SherlockActivity
 						ConsumptionInfo = database.readTotalRecords(c);
 						c.close();
 						database.close();
-				    	var strings = new String[2];
+				    	String[] serieNames = new String[2];
 				    	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
 				    	chartView = chartFactory.createYearlyChart(ConsumptionInfo, year, sharedPreferences);
-				        strings[0]="YearlyConsumption";
-				        strings[1]="YearlyCost";
+				        serieNames[0]="YearlyConsumption";
+				        serieNames[1]="YearlyCost";
 				        
 				        LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
 				        chartLayout.removeAllViews();
-				        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+				        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
 				        
 				        chartView.setOnClickListener(chartPointListener);
 				        chartLayout.addView(chartView);
 				        
-				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, 0, 0, year));
+				        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, serieNames[0], periodType, 0, 0, year));
 	        		}
 	        	}
 	    		return true;
@@ -634,31 +633,31 @@ public class ChartActivity extends SherlockActivity
 		((TextView) findViewById(R.id.cost)).setText(formatter.format(totalPrice));
 		updateEmptyState(totalConsumed,totalPrice);
 		
-    	var strings = new String[2];
+    	String[] serieNames = new String[2];
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
     	if(chartType.equals("Line")){
     		chartView = chartFactory.createMonthlyChart(ConsumptionInfo, month, year, preferences);
-    		strings[0]="MonthlyConsumption";
-    		strings[1]="MonthlyCost";
+    		serieNames[0]="MonthlyConsumption";
+    		serieNames[1]="MonthlyCost";
     	}else if(chartType.equals("Pie")){
     		if(hourRadio.isChecked()){
 				chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
-	    		strings[0]="HourlyConsumptionByInterval";
-	    		strings[1]="HourlyCost";
+	    		serieNames[0]="HourlyConsumptionByInterval";
+	    		serieNames[1]="HourlyCost";
         	}else if(dayRadio.isChecked()){
         		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, preferences);
-        		strings[0]="PieChartByDay";
-				strings[1]="HourlyCost";
+        		serieNames[0]="PieChartByDay";
+				serieNames[1]="HourlyCost";
         	}
     	}
     	LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
         chartLayout.removeAllViews();
-        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
         
         chartView.setOnClickListener(chartPointListener);
         chartLayout.addView(chartView);
         
-        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, 0, month, year));
+        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, serieNames[0], periodType, 0, month, year));
 		
 	}
 	/**
@@ -711,33 +710,33 @@ public class ChartActivity extends SherlockActivity
 		((TextView) findViewById(R.id.cost)).setText(formatter.format(totalPrice));
 		updateEmptyState(totalConsumed,totalPrice);
 		
-    	var strings = new String[2];
+    	String[] serieNames = new String[2];
     	// Each call builds a new ChartFactory. The point listener keeps a reference to that
     	// factory.
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
     	if(chartType.equals("Line")){
     		chartView = chartFactory.createYearlyChart(ConsumptionInfo, year, preferences);
-    		strings[0]="YearlyConsumption";
-    		strings[1]="YearlyCost";
+    		serieNames[0]="YearlyConsumption";
+    		serieNames[1]="YearlyCost";
     	}else if(chartType.equals("Pie")){
     		if(hourRadio.isChecked()){
 				chartView = chartFactory.createHourlyChart(ConsumptionInfo, preferences);
-	    		strings[0]="HourlyConsumptionByInterval";
-	    		strings[1]="HourlyCost";
+	    		serieNames[0]="HourlyConsumptionByInterval";
+	    		serieNames[1]="HourlyCost";
         	}else if(dayRadio.isChecked()){
         		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, preferences);
-        		strings[0]="PieChartByDay";
-				strings[1]="HourlyCost";
+        		serieNames[0]="PieChartByDay";
+				serieNames[1]="HourlyCost";
         	}
     	}
     	LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
         chartLayout.removeAllViews();
-        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
         
         chartView.setOnClickListener(chartPointListener);
         chartLayout.addView(chartView);
         
-        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, strings[0], periodType, 0, 0, year));
+        ((ImageButton) findViewById(R.id.image_fullscreen)).setOnClickListener(new FullscreenClickListener(this, serieNames[0], periodType, 0, 0, year));
         
 	}
 	/**
@@ -823,16 +822,16 @@ public class ChartActivity extends SherlockActivity
 		}
 		updateEmptyState(totalConsumed,totalPrice);
 		
-    	var strings = new String[2];
+    	String[] serieNames = new String[2];
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
 		chartView = chartFactory.createHourlyChart(ConsumptionInfo, sharedPreferences);
-		strings[0]="HourlyConsumption";
-		strings[1]="HourlyCost";
+		serieNames[0]="HourlyConsumption";
+		serieNames[1]="HourlyCost";
 		
 		
 		LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
         chartLayout.removeAllViews();
-        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
         
         chartView.setOnClickListener(chartPointListener);
         chartLayout.addView(chartView);
@@ -922,16 +921,16 @@ public class ChartActivity extends SherlockActivity
 		}
 		updateEmptyState(totalConsumed,totalPrice);
 		
-    	var strings = new String[2];
+    	String[] serieNames = new String[2];
     	ChartFactory chartFactory = new ChartFactory(getApplicationContext());
 		chartView = chartFactory.createWeekdayChart(ConsumptionInfo, sharedPreferences);
-		strings[0]="PieChartByDay";
-		strings[1]="HourlyCost";
+		serieNames[0]="PieChartByDay";
+		serieNames[1]="HourlyCost";
 		
 		
 		LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
         chartLayout.removeAllViews();
-        ChartPointClickListener chartPointListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), strings[0], strings[1], this);
+        ChartPointClickListener chartPointListener = new ChartPointClickListener(chartFactory, serieNames[0], serieNames[1], this);
         
         chartView.setOnClickListener(chartPointListener);
         chartLayout.addView(chartView);

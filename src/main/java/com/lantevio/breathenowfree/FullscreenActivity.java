@@ -19,7 +19,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Objects;
 import java.util.Random;
 
 import org.achartengine.GraphicalView;
@@ -171,12 +170,12 @@ public class FullscreenActivity extends SherlockActivity {
         if (stringFS.equals("SavedMoneyByDay")) {
             getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
             c = bddConso.queryLatestDate();
-            String dateFirstWeek = checker.getFirstDate(c);
+            String firstDate = checker.getFirstDate(c);
             c.close();
 
-            long[] saved_life = checker.getSmokeFreeTime(dateFirstWeek, calendar, default_preferences);
-            // Only the first element, the saved seconds, feeds the chart.
-            long secondsSaved = saved_life[0];
+            long[] smokeFreeTime = checker.getSmokeFreeTime(firstDate, calendar, default_preferences);
+            // Only the first element, the smoke-free days, feeds the chart.
+            long smokeFreeDays = smokeFreeTime[0];
 
             c = bddConso.getRecordsByDate(todayDate);
             ArrayList consos = new ArrayList();
@@ -193,10 +192,10 @@ public class FullscreenActivity extends SherlockActivity {
             c.close();
             bddPack.close();
 
-            mView = chartFactory.createSavingsChart(secondsSaved, countPerDay, dateFirstWeek, todayDate, avgCost, default_preferences);
+            mView = chartFactory.createSavingsChart(smokeFreeDays, countPerDay, firstDate, todayDate, avgCost, default_preferences);
             // The listener gets the factory, the series name and a second name, which is empty for
             // this chart.
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), "SavedMoneyByDay", "", FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory, "SavedMoneyByDay", "", FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
         } else if (stringFS.equals("DailyConsumption")) {
             getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
@@ -205,7 +204,7 @@ public class FullscreenActivity extends SherlockActivity {
             consos = bddConso.readDailyRecords(c);
             c.close();
             mView = chartFactory.createDailyChartFromResources(consos, default_preferences);
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), "DailyConsumption", "DailyCost", FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory, "DailyConsumption", "DailyCost", FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
         } else if (stringFS.equals("WeeklyConsumption")) {
 
@@ -258,7 +257,7 @@ public class FullscreenActivity extends SherlockActivity {
             mView = chartFactory.createWeeklyChartFromResources(consos, calendar, default_preferences);
             String[] parts = consumption.split("#");
 
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), parts[0], parts[1], FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory, parts[0], parts[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
         } else if (stringFS.equals("MonthlyConsumption")) {
 
@@ -297,7 +296,7 @@ public class FullscreenActivity extends SherlockActivity {
             mView = chartFactory.createMonthlyChartFromResources(consos, monthOfYearFS, yearFS, default_preferences);
             String[] parts = consumption.split("#");
 
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), parts[0], parts[1], FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory, parts[0], parts[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
 
         } else if (stringFS.equals("YearlyConsumption")) {
@@ -333,7 +332,7 @@ public class FullscreenActivity extends SherlockActivity {
             consumption[1] = "YearlyCost";
 
             mView = chartFactory.createYearlyChartForCurrentYear(consos, default_preferences);
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), consumption[0], consumption[1], FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory, consumption[0], consumption[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
 
         } else if (stringFS.equals("PreviousYearlyConsumption")) {
@@ -364,7 +363,7 @@ public class FullscreenActivity extends SherlockActivity {
             consumption[1] = "YearlyCost";
 
             mView = chartFactory.createYearlyChartForCurrentYear(consos, default_preferences);
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory), consumption[0], consumption[1], FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory, consumption[0], consumption[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
 
         } else if (stringFS.equals("HourlyConsumption")) {
@@ -386,7 +385,7 @@ public class FullscreenActivity extends SherlockActivity {
             consumption[0] = "HourlyConsumption";
             consumption[1] = "HourlyCost";
 
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory2), consumption[0], consumption[1], FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory2, consumption[0], consumption[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
         } else if (stringFS.equals("HourlyConsumptionByInterval") || stringFS.equals("PieChartByDay")) {
 
@@ -502,7 +501,7 @@ public class FullscreenActivity extends SherlockActivity {
                 consumption[1] = "HourlyCost";
             }
 
-            ChartPointClickListener clickListener = new ChartPointClickListener(Objects.requireNonNull(chartFactory2), consumption[0], consumption[1], FullscreenActivity.this);
+            ChartPointClickListener clickListener = new ChartPointClickListener(chartFactory2, consumption[0], consumption[1], FullscreenActivity.this);
             mView.setOnClickListener(clickListener);
         }
 

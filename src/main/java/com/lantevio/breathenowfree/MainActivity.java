@@ -35,7 +35,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.Locale;
-import java.util.Objects;
 import java.util.Random;
 
 import org.achartengine.GraphicalView;
@@ -74,12 +73,12 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 	private PackDao packHelper;
 	public TimePicker timePicker;
 	private GraphicalView chartView;
-	private String category;
+	private String dateLabel;
 	private int month;
 	private int day;
 	private int year;
 	private Pack pack;
-	private TextView messageView;
+	private TextView dateView;
 	private AdView adView;
 	private double savedMoney = 0.0d;
 	private long smokeFreeDays = 0;
@@ -130,20 +129,20 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		mainActivity.mode = mode_nb;
 	}
 
-	public static void setMessageView(MainActivity mainActivity, TextView mess) {
-		mainActivity.messageView = mess;
+	public static void setDateView(MainActivity mainActivity, TextView view) {
+		mainActivity.dateView = view;
 	}
 
 	public static void configureTimePicker(MainActivity mainActivity, TimePicker picker, int hour, int minute) {
 		mainActivity.adjustTimePicker(picker, hour, minute);
 	}
 
-	public static void setCategory(MainActivity mainActivity, String category) {
-		mainActivity.category = category;
+	public static void setDateLabel(MainActivity mainActivity, String dateLabel) {
+		mainActivity.dateLabel = dateLabel;
 	}
 
-	public static String getCategory(MainActivity mainActivity) {
-		return mainActivity.category;
+	public static String getDateLabel(MainActivity mainActivity) {
+		return mainActivity.dateLabel;
 	}
 
 	/**
@@ -153,8 +152,8 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		mainActivity.day = mDay;
 	}
 
-	public static TextView getMessageView(MainActivity mainActivity) {
-		return mainActivity.messageView;
+	public static TextView getDateView(MainActivity mainActivity) {
+		return mainActivity.dateView;
 	}
 
 	/**
@@ -263,7 +262,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		showConsumptionAverage((averageConsumption), numberFormat1);
 		showCostAverage((averageCost), numberFormat1);
 		queryDailyTotals.close();
-		String[] fingerPrint = new String[2];
+		String[] serieNames = new String[2];
 		ChartFactory consumptionChartBuilder = new ChartFactory(getApplicationContext());
 		LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
 		// Mode 1 refreshes today's figures. Mode 0 rebuilds the saved-money chart only when
@@ -273,15 +272,15 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			showConsumption(qty);
 			showCost(sumCosts, numberFormat);
 			showCurrency(PrefsFile);
-			// When qty is 0, chartView keeps the chart from an earlier call and both fingerPrint
+			// When qty is 0, chartView keeps the chart from an earlier call and both serieNames
 			// entries remain null.
 			if (qty > 0) {
 				this.chartView = consumptionChartBuilder.createDailyChart(list, PrefsFile);
-				fingerPrint[0] = "DailyConsumption";
-				fingerPrint[1] = "DailyCost";
+				serieNames[0] = "DailyConsumption";
+				serieNames[1] = "DailyCost";
 			}
-			this.chartView.setOnClickListener(new ChartPointClickListener(Objects.requireNonNull(consumptionChartBuilder),
-					fingerPrint[0], fingerPrint[1], MainActivity.this));
+			this.chartView.setOnClickListener(new ChartPointClickListener(consumptionChartBuilder,
+					serieNames[0], serieNames[1], MainActivity.this));
 
 
 		} else if (this.mode == 0 && qty == 0) {
@@ -293,11 +292,11 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			showLastCigarette(smokeFreeTime);
 
 			this.chartView = consumptionChartBuilder.createBasicSavingsChart(smokeFreeTime[0], qty, firstDate, date, averageCost, PrefsFile);
-			fingerPrint[0] = "SavedMoneyByDay";
-			fingerPrint[1] = "";
+			serieNames[0] = "SavedMoneyByDay";
+			serieNames[1] = "";
 
-			ChartPointClickListener chartPointClickListener = new ChartPointClickListener(Objects.requireNonNull(consumptionChartBuilder), fingerPrint[0],
-					fingerPrint[1], MainActivity.this);
+			ChartPointClickListener chartPointClickListener = new ChartPointClickListener(consumptionChartBuilder, serieNames[0],
+					serieNames[1], MainActivity.this);
 			this.chartView.setOnClickListener(chartPointClickListener);
 		}
 		// A view can have only one parent, so the layout is cleared before chartView is added.
@@ -332,9 +331,9 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		showMessage("message", "category", 0, 0);
 		decorateSmokedButton();
 		// Another day logged while today has records leaves the fullscreen button on today's chart.
-		if (fingerPrint[0] != null) {
+		if (serieNames[0] != null) {
 			((ImageButton) findViewById(R.id.image_fullscreen))
-					.setOnClickListener(new OpenFullscreenClickListener(this, fingerPrint[0]));
+					.setOnClickListener(new OpenFullscreenClickListener(this, serieNames[0]));
 		}
 
 		((LinearLayout) findViewById(R.id.how_works)).setVisibility(8);
@@ -364,15 +363,15 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 	 */
 	// Show smoking moment message
 
-	public void showMessage(String mode, String category, int lastCategory, int lastMessage) {
+	public void showMessage(String mode, String category, int lastButtonId, int lastMessageId) {
 
 
 		SupportMessageDao supportCigaretteMessageDao = new SupportMessageDao(this);
 		supportCigaretteMessageDao.open();
 		Cursor randomMessage;
 
-		// The id passed as lastMessage is excluded from the random pick.
-		randomMessage = supportCigaretteMessageDao.getRandomMessageExcluding(lastMessage);
+		// The id passed as lastMessageId is excluded from the random pick.
+		randomMessage = supportCigaretteMessageDao.getRandomMessageExcluding(lastMessageId);
 
 
 		// Assumes the query returns a row; on an empty cursor the reads below throw.
@@ -392,7 +391,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		SupportButtonDao supportCigaretteButtonDao = new SupportButtonDao(getApplicationContext());
 		supportCigaretteButtonDao.open();
 		Cursor randomButton;
-		randomButton = supportCigaretteButtonDao.getRandomButtonExcluding(message, lastCategory);
+		randomButton = supportCigaretteButtonDao.getRandomButtonExcluding(message, lastButtonId);
 		randomButton.moveToFirst();
 		String tempButtonId = randomButton.getString(randomButton
 				.getColumnIndex("label"));
@@ -913,7 +912,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			showLastCigarette(smokeFreeTime);
 			showMessage("message", "category", 0, 0);
 			decorateSmokedButton();
-			String fingerPrint = "";
+			String serieName = "";
 			// check achievements :
 
 			if (PrefsFile.getBoolean("parent_not_smoker", false) && firstDate.equals("0")) {
@@ -964,23 +963,23 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 				((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(8);
 				((LinearLayout) findViewById(R.id.how_works)).setVisibility(0);
 			} else {
-				String[] fingerPrint1 = new String[2];
+				String[] serieNames = new String[2];
 				// Generating the chart
 				ChartFactory consumptionChartBuilder = new ChartFactory(getApplicationContext());
 				if (qty > 0) {
 					this.chartView = consumptionChartBuilder.createDailyChart(list, PrefsFile);
 
-					fingerPrint1[0] = "DailyConsumption";
-					fingerPrint1[1] = "DailyCost";
+					serieNames[0] = "DailyConsumption";
+					serieNames[1] = "DailyCost";
 				} else {
 					this.chartView = consumptionChartBuilder.createBasicSavingsChart(days, qty, firstDate, date, averageCost, PrefsFile);
-					fingerPrint1[0] = "SavedMoneyByDay";
-					fingerPrint1[1] = "";
+					serieNames[0] = "SavedMoneyByDay";
+					serieNames[1] = "";
 				}
 				LinearLayout chartLayout = (LinearLayout) findViewById(R.id.chart);
-				fingerPrint = fingerPrint1[0];
-				ChartPointClickListener chartPointClickListener = new ChartPointClickListener(Objects.requireNonNull(consumptionChartBuilder), fingerPrint1[0],
-						fingerPrint1[1], MainActivity.this);
+				serieName = serieNames[0];
+				ChartPointClickListener chartPointClickListener = new ChartPointClickListener(consumptionChartBuilder, serieNames[0],
+						serieNames[1], MainActivity.this);
 				this.chartView.setOnClickListener(chartPointClickListener);
 				chartLayout.setVisibility(0);
 				// Clearing first keeps a single chart in the layout and lets the same chartView be
@@ -989,7 +988,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 				chartLayout.addView(this.chartView);
 				((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(0);
 				((ImageButton) findViewById(R.id.image_fullscreen))
-						.setOnClickListener(new OpenFullscreenClickListener(this, fingerPrint));
+						.setOnClickListener(new OpenFullscreenClickListener(this, serieName));
 				((LinearLayout) findViewById(R.id.how_works)).setVisibility(8);
 			}
 			// Closed only after the achievement checks, which receive these helpers.

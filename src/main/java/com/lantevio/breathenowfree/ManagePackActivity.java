@@ -328,7 +328,7 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
 		nameEdit = (EditText)findViewById(R.id.edit_name_pack);
 		countEdit = (EditText)findViewById(R.id.nbCig);
 		priceEdit = (EditText)findViewById(R.id.price);
-		NumberFormat oneDigitFormat = new DecimalFormat("##.##");
+		NumberFormat priceFormat = new DecimalFormat("##.##");
 		
 		if (pck.getName().equals(getString(R.string.new_pack))) {
 			nameEdit.setText("");
@@ -336,7 +336,7 @@ public class ManagePackActivity extends SherlockActivity implements View.OnClick
 			nameEdit.setText(pck.getName());
 		}		
 		countEdit.setText(String.valueOf(pck.getNb()));
-		priceEdit.setText(oneDigitFormat.format(pck.getPrice()));
+		priceEdit.setText(priceFormat.format(pck.getPrice()));
 	}
 
 	/* (non-Javadoc)

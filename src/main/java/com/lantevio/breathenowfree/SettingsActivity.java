@@ -61,8 +61,8 @@ public class SettingsActivity extends SherlockPreferenceActivity {
 	// Set by EraseDataClickListener, read by EraseConfirmClickListener.
 	public View dialogView;
 	public AlertDialog dialog;
-	public int selectedIndex;
-	public int selectedPosition;
+	public int eraseConsumption;
+	public int eraseAchievements;
 
 	public final ReportScheduler reportScheduler = new ReportScheduler();
 

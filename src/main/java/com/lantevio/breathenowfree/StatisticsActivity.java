@@ -337,7 +337,7 @@ public class StatisticsActivity extends SherlockActivity {
 		preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
 		Cursor cursor3 = db.getDailyTotals();
-		int averageConsumptionPerCigPack;
+		int cigarettesPerPack;
 		// Both averages read the same cursor, which is closed only after the second call.
 		double avgCostPerCig = achievementChecker.getAverageCost(cursor3, preferences, packDb);
 		double avgCigPerDay = achievementChecker.getAverageConsumption(cursor3, preferences);
@@ -357,7 +357,7 @@ public class StatisticsActivity extends SherlockActivity {
 		
 		// If no pack row exists, the value comes from a default Pack. Every pack division below is
 		// guarded against a zero result here.
-		averageConsumptionPerCigPack = packValue.getNb();
+		cigarettesPerPack = packValue.getNb();
 
 		// statistics
 		moneyFormat = new DecimalFormat("#0.00");
@@ -476,10 +476,10 @@ public class StatisticsActivity extends SherlockActivity {
 		cigNotSmokedTotal.setText(integerFormat.format(cigNotSmokedTotalI));
 		// calculate number of packs not smoked
 		int packsNotSmokedTotalInt;
-		if( averageConsumptionPerCigPack != 0) {
+		if( cigarettesPerPack != 0) {
 			// Integer division drops partial packs. For example, 47 cigarettes at 20 per pack
 			// gives 2.
-			packsNotSmokedTotalInt = (int) (cigNotSmokedTotalI) / averageConsumptionPerCigPack;  				
+			packsNotSmokedTotalInt = (int) (cigNotSmokedTotalI) / cigarettesPerPack;  				
 		} else {
 			packsNotSmokedTotalInt = 0;
 		}
@@ -505,8 +505,8 @@ public class StatisticsActivity extends SherlockActivity {
 		cigNotSmoked.setText(integerFormat.format(cigNotSmokedInt));
 		// calcul nombre paquets non fumés
 		int packsNotSmokedInt;
-		if( averageConsumptionPerCigPack != 0) {
-			packsNotSmokedInt = (int) (cigNotSmokedInt) / averageConsumptionPerCigPack;			
+		if( cigarettesPerPack != 0) {
+			packsNotSmokedInt = (int) (cigNotSmokedInt) / cigarettesPerPack;			
 		} else {
 			packsNotSmokedInt = 0;
 		}
@@ -620,8 +620,8 @@ public class StatisticsActivity extends SherlockActivity {
 		moneySpentYearCurrency.setText(preferences.getString("listCurrency", "$"));
 		
 		int nbPacksSmokedBD;
-		if( averageConsumptionPerCigPack != 0) {
-			nbPacksSmokedBD = (int) totalTab[0] / averageConsumptionPerCigPack;
+		if( cigarettesPerPack != 0) {
+			nbPacksSmokedBD = (int) totalTab[0] / cigarettesPerPack;
 		} else {
 			nbPacksSmokedBD = 0;
 		}		
