@@ -502,7 +502,7 @@ public class ChartActivity extends SherlockActivity
 			        	String monthEnd = df.format(cal.getTime());
 			        	SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
 			        	String monthFull = format.format(cal.getTime());
-			        	Integer len = monthFull.length();
+			        	int len = monthFull.length();
 			        	monthFull = monthFull.substring(0, 1).toUpperCase().concat(monthFull.substring(1, len));
 			        	TextView monthTxt = (TextView) findViewById(R.id.period_text);
 			        	monthTxt.setText(monthFull);
@@ -591,7 +591,7 @@ public class ChartActivity extends SherlockActivity
 		SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
 		dateString = cal.getTime();
 		String monthFull = format.format(dateString);
-		Integer len = monthFull.length();
+		int len = monthFull.length();
 		// Uppercases only the first character, because some locales give month names in lower
 		// case. The rest keeps the formatter's casing.
 		monthFull = monthFull.substring(0, 1).toUpperCase().concat(monthFull.substring(1, len));
@@ -783,7 +783,7 @@ public class ChartActivity extends SherlockActivity
 			cal.set(Calendar.MONTH, month);
 			SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
 			String monthFull = format.format(cal.getTime());
-        	Integer len = monthFull.length();
+        	int len = monthFull.length();
         	monthFull = monthFull.substring(0, 1).toUpperCase().concat(monthFull.substring(1, len));
 			((TextView) findViewById(R.id.period_text)).setText(monthFull);
 			getSupportActionBar().setSubtitle(monthFull);
@@ -882,7 +882,7 @@ public class ChartActivity extends SherlockActivity
 			cal.set(Calendar.MONTH, month);
 			SimpleDateFormat format = new SimpleDateFormat("MMMM yyyy");
 			String monthFull = format.format(cal.getTime());
-			Integer len = monthFull.length();
+			int len = monthFull.length();
 			monthFull = monthFull.substring(0, 1).toUpperCase().concat(monthFull.substring(1, len));
 			((TextView) findViewById(R.id.period_text)).setText(monthFull);
 			getSupportActionBar().setSubtitle(monthFull);
@@ -983,7 +983,7 @@ public class ChartActivity extends SherlockActivity
 		SimpleDateFormat format = new SimpleDateFormat("d MMM");
 		String current = format.format(c.getTime());
 		String currentMonth = new SimpleDateFormat("MMMM").format(c.getTime());
-		Integer len = currentMonth.length();
+		int len = currentMonth.length();
     	currentMonth = currentMonth.substring(0, 1).toUpperCase().concat(currentMonth.substring(1, len));
 		week = c.get(Calendar.WEEK_OF_YEAR);
 		month = c.get(Calendar.MONTH);

@@ -280,7 +280,7 @@ public class FullscreenActivity extends SherlockActivity {
 
             SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM yyyy");
             String label = dateFormat.format(calendar.getTime());
-            Integer length = label.length();
+            int length = label.length();
             // Month names are lowercase in some locales, so only the first character is
             // uppercased, e.g. "mars" becomes "Mars".
             setTitle(" " + label.substring(0, 1).toUpperCase().concat(label.substring(1, length)));
@@ -453,7 +453,7 @@ public class FullscreenActivity extends SherlockActivity {
 
                 SimpleDateFormat dateFormat = new SimpleDateFormat("MMMM yyyy");
                 String label = dateFormat.format(calendar.getTime());
-                Integer length = label.length();
+                int length = label.length();
                 setTitle(" " + label.substring(0, 1).toUpperCase().concat(label.substring(1, length)));
                 getSupportActionBar().setSubtitle(" " + getString(R.string.fullscreen));
             } else if (chartPeriod.equals("Year")) {

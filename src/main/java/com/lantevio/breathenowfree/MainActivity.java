@@ -101,9 +101,8 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 	// Keep the picker from going past the current time in mode 1
 	private void adjustTimePicker(TimePicker timePicker, int hour, int minute) {
 		Calendar instance = Calendar.getInstance();
-		// 12 and 11 are Calendar.MINUTE and Calendar.HOUR_OF_DAY.
-		int minnow = instance.get(12);
-		int hournow = instance.get(11);
+		int minnow = instance.get(Calendar.MINUTE);
+		int hournow = instance.get(Calendar.HOUR_OF_DAY);
 		// The restore listener is installed while the picker is moved, so these
 		// setCurrentHour/setCurrentMinute calls do not reach timeChangedListener.
 		// timeChangedListener is put back at the end even when nothing changed.
@@ -224,8 +223,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		// Day names are lowercase in many locales, so the first character is upper-cased for the
 		// toast.
 		toastDate = toastDate.substring(0, 1).toUpperCase() + toastDate.substring(1);
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, toastDate + "\n" + 1 + " " + getString(R.string.cigarette_smoked), 0).show();
+		Toast.makeText(this, toastDate + "\n" + 1 + " " + getString(R.string.cigarette_smoked), Toast.LENGTH_SHORT).show();
 		this.packHelper = new PackDao(this);
 		this.packHelper.open();
 		// Only the first active pack is read. With no active pack, this.pack keeps what an earlier
@@ -259,8 +257,8 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		Cursor queryDailyTotals = this.cigaretteDatabase.getDailyTotals();
 		double averageConsumption = calculator.getAverageConsumption(queryDailyTotals, PrefsFile);
 		double averageCost = calculator.getAverageCost(queryDailyTotals, PrefsFile, this.packHelper);
-		showConsumptionAverage((averageConsumption), numberFormat1);
-		showCostAverage((averageCost), numberFormat1);
+		showConsumptionAverage(averageConsumption, numberFormat1);
+		showCostAverage(averageCost, numberFormat1);
 		queryDailyTotals.close();
 		String[] serieNames = new String[2];
 		ChartFactory consumptionChartBuilder = new ChartFactory(getApplicationContext());
@@ -303,8 +301,8 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		// Adding a view that is still attached throws IllegalStateException.
 		chartLayout.removeAllViews();
 		chartLayout.addView(this.chartView);
-		chartLayout.setVisibility(0);
-		((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(0);
+		chartLayout.setVisibility(View.VISIBLE);
+		((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(View.VISIBLE);
 		ImageView amend = (ImageView) findViewById(R.id.image_average);
 
 		// With an average of 4.5, a qty of 3 shows the down arrow and a qty of 5 shows the up
@@ -312,12 +310,12 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		// average of 0 the icon is hidden.
 		if (qty < averageConsumption) {
 			amend.setImageResource(R.drawable.avg_down);
-			amend.setVisibility(0);
+			amend.setVisibility(View.VISIBLE);
 		} else if (averageConsumption == 0) {
-			amend.setVisibility(8);
+			amend.setVisibility(View.GONE);
 		} else if (qty >= averageConsumption) {
 			amend.setImageResource(R.drawable.avg_up);
-			amend.setVisibility(0);
+			amend.setVisibility(View.VISIBLE);
 		}
 		// Read again after the insert so the "last cigarette" block reflects the record just
 		// added. The database is closed before getSmokeFreeTime, which receives only the date
@@ -336,7 +334,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 					.setOnClickListener(new OpenFullscreenClickListener(this, serieNames[0]));
 		}
 
-		((LinearLayout) findViewById(R.id.how_works)).setVisibility(8);
+		((LinearLayout) findViewById(R.id.how_works)).setVisibility(View.GONE);
 		calculator.updateWidget();
 		this.packHelper.close();
 		// In app Ad
@@ -407,10 +405,9 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 
 		int iconImg = 0;
 		TextView btn = (TextView) findViewById(R.id.btnWantSmoke);
-		String str = "stress";
 		// A category outside these four leaves iconImg at 0 and keeps whatever top drawable the
 		// button already had.
-		if (message.equals(str)) {
+		if (message.equals("stress")) {
 			btn.setCompoundDrawablesWithIntrinsicBounds(0,
 					R.drawable.ic_dialog_coffee, 0, 0);
 			iconImg = R.drawable.ic_dialog_coffee;
@@ -462,7 +459,7 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 		long minutes = time[2];
 		// Get current hour
 		Calendar now = Calendar.getInstance();
-		int hour = (now.get(Calendar.HOUR_OF_DAY));
+		int hour = now.get(Calendar.HOUR_OF_DAY);
 		String textviewValue = new String();
 		// Branch order matters. Whole days with no hours or minutes show days only. Days and hours
 		// of 0 with minutes of 9999 show "not available".
@@ -886,18 +883,18 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			Cursor queryDailyTotals = this.cigaretteDatabase.getDailyTotals();
 			double averageConsumption = calculator.getAverageConsumption(queryDailyTotals, PrefsFile);
 			double averageCost = calculator.getAverageCost(queryDailyTotals, PrefsFile, this.packHelper);
-			showConsumptionAverage((averageConsumption), numberFormat);
-			showCostAverage((averageCost), numberFormat);
+			showConsumptionAverage(averageConsumption, numberFormat);
+			showCostAverage(averageCost, numberFormat);
 			queryDailyTotals.close();
 			ImageView amend = (ImageView) findViewById(R.id.image_average);
 			if (qty < averageConsumption) {
 				amend.setImageResource(R.drawable.avg_down);
-				amend.setVisibility(0);
+				amend.setVisibility(View.VISIBLE);
 			} else if (averageConsumption == 0) {
-				amend.setVisibility(8);
+				amend.setVisibility(View.GONE);
 			} else if (qty >= averageConsumption) {
 				amend.setImageResource(R.drawable.avg_up);
-				amend.setVisibility(0);
+				amend.setVisibility(View.VISIBLE);
 			}
 			Cursor queryLatestDate = this.cigaretteDatabase.queryLatestDate();
 			String firstDate = calculator.getFirstDate(queryLatestDate);
@@ -917,9 +914,9 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 
 			if (PrefsFile.getBoolean("parent_not_smoker", false) && firstDate.equals("0")) {
 				GregorianCalendar cal = new GregorianCalendar();
-				int Start_Day = (int) cal.get(Calendar.DAY_OF_MONTH);
-				int Start_Month = (int) cal.get(Calendar.MONTH);
-				int Start_Year = (int) cal.get(Calendar.YEAR);
+				int Start_Day = cal.get(Calendar.DAY_OF_MONTH);
+				int Start_Month = cal.get(Calendar.MONTH);
+				int Start_Year = cal.get(Calendar.YEAR);
 				int year = (int) PrefsFile.getLong("not_smoking_year", Start_Year);
 				int month = (int) PrefsFile.getLong("not_smoking_month", Start_Month + 1);
 				int day = (int) PrefsFile.getLong("not_smoking_day", Start_Day);
@@ -959,9 +956,9 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 			// replaces the chart and the fullscreen button; a flagged non-smoker still gets a
 			// chart.
 			if (minutes == 9999 && !(minutes == 9999 && PrefsFile.getBoolean("parent_not_smoker", false))) {
-				((LinearLayout) findViewById(R.id.chart)).setVisibility(8);
-				((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(8);
-				((LinearLayout) findViewById(R.id.how_works)).setVisibility(0);
+				((LinearLayout) findViewById(R.id.chart)).setVisibility(View.GONE);
+				((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(View.GONE);
+				((LinearLayout) findViewById(R.id.how_works)).setVisibility(View.VISIBLE);
 			} else {
 				String[] serieNames = new String[2];
 				// Generating the chart
@@ -981,15 +978,15 @@ public class MainActivity extends SherlockActivity implements OnClickListener {
 				ChartPointClickListener chartPointClickListener = new ChartPointClickListener(consumptionChartBuilder, serieNames[0],
 						serieNames[1], MainActivity.this);
 				this.chartView.setOnClickListener(chartPointClickListener);
-				chartLayout.setVisibility(0);
+				chartLayout.setVisibility(View.VISIBLE);
 				// Clearing first keeps a single chart in the layout and lets the same chartView be
 				// attached again on a later resume.
 				chartLayout.removeAllViews();
 				chartLayout.addView(this.chartView);
-				((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(0);
+				((ImageButton) findViewById(R.id.image_fullscreen)).setVisibility(View.VISIBLE);
 				((ImageButton) findViewById(R.id.image_fullscreen))
 						.setOnClickListener(new OpenFullscreenClickListener(this, serieName));
-				((LinearLayout) findViewById(R.id.how_works)).setVisibility(8);
+				((LinearLayout) findViewById(R.id.how_works)).setVisibility(View.GONE);
 			}
 			// Closed only after the achievement checks, which receive these helpers.
 			this.cigaretteDatabase.close();

@@ -269,7 +269,7 @@ public class StatisticsActivity extends SherlockActivity {
 				DateFormat format4 = new SimpleDateFormat("yyyy-MM-dd");					
 				nosmokeDate = new Date();
 				try {				
-					String nsDate = String.valueOf(notSmokingYear+"-"+notSmokingMonth+"-"+notSmokingDay);
+					String nsDate = notSmokingYear+"-"+notSmokingMonth+"-"+notSmokingDay;
 					nosmokeDate = format4.parse(nsDate);
 				} catch (ParseException e1) {
 					e1.printStackTrace();
@@ -311,7 +311,7 @@ public class StatisticsActivity extends SherlockActivity {
 		ImageView imageCalendar = (ImageView) findViewById(R.id.image_calendar);
 		String daysLabelString;
 					
-		// A minute value of 9999 from getTimeDifference is handled as "no quit time available".
+		// A minute value of 9999 from getSmokeFreeTime is handled as "no quit time available".
 		// The days field then shows the not_available text at 16sp with no calendar icon, and
 		// every later 9999 check zeroes the current figures.
 		if (minute == 9999) {
@@ -479,7 +479,7 @@ public class StatisticsActivity extends SherlockActivity {
 		if( cigarettesPerPack != 0) {
 			// Integer division drops partial packs. For example, 47 cigarettes at 20 per pack
 			// gives 2.
-			packsNotSmokedTotalInt = (int) (cigNotSmokedTotalI) / cigarettesPerPack;  				
+			packsNotSmokedTotalInt = cigNotSmokedTotalI / cigarettesPerPack;  				
 		} else {
 			packsNotSmokedTotalInt = 0;
 		}
@@ -492,11 +492,9 @@ public class StatisticsActivity extends SherlockActivity {
 			// Cigarettes not smoked since the last one is day*avg + hour*avg/24 + minute*avg/1440.
 			// For example, avg 12 over 2 days 6 hours 30 minutes gives 24 + 3 + 0.25 = 27.25,
 			// which shows as 27.
-			double timeDifference2 =  ((double)day*avgCigPerDay) + ((((double)hour*avgCigPerDay)/24) + ((((double)minute*avgCigPerDay)/24)/(double)60));
-			cigNotSmokedBD = timeDifference2;
+			cigNotSmokedBD =  ((double)day*avgCigPerDay) + ((((double)hour*avgCigPerDay)/24) + ((((double)minute*avgCigPerDay)/24)/(double)60));
 		} else {			
-			double timeDifference2 = 0;
-			cigNotSmokedBD = timeDifference2;
+			cigNotSmokedBD = 0;
 		}
 				
 		int cigNotSmokedInt;
@@ -506,7 +504,7 @@ public class StatisticsActivity extends SherlockActivity {
 		// calcul nombre paquets non fumés
 		int packsNotSmokedInt;
 		if( cigarettesPerPack != 0) {
-			packsNotSmokedInt = (int) (cigNotSmokedInt) / cigarettesPerPack;			
+			packsNotSmokedInt = cigNotSmokedInt / cigarettesPerPack;			
 		} else {
 			packsNotSmokedInt = 0;
 		}
@@ -524,7 +522,7 @@ public class StatisticsActivity extends SherlockActivity {
 		
 		if (reinitLife < 60) {
 			// Display in minutes			
-			lifeEarnedInString = String.valueOf(integerFormat.format((int)reinitLife));
+			lifeEarnedInString = integerFormat.format((int)reinitLife);
 			lifeEarnedInString += " " + getString(R.string.minutes_short); 
 		} else if (reinitLife > 60) {
 			double reinitLife2 = reinitLife / 60;
@@ -534,11 +532,11 @@ public class StatisticsActivity extends SherlockActivity {
 			if (reinitLife2 > 24) { // display days + hours + minutes
 				double reinitLifeDays = reinitLife2 / 24;
 				double reinitLifeHours = reinitLife2 % 24; 
-				lifeEarnedInString = String.valueOf(integerFormat.format((int)reinitLifeDays));
+				lifeEarnedInString = integerFormat.format((int)reinitLifeDays);
 				lifeEarnedInString += " " + getString(R.string.days_short) + " " + integerFormat.format((int)reinitLifeHours) + " " + getString(R.string.hours_short) + 
 						" " + integerFormat.format((int)reinitLife3) + " " + getString(R.string.minutes_short);
 			} else { // display hours + minutes
-				lifeEarnedInString = String.valueOf(integerFormat.format((int)reinitLife2));
+				lifeEarnedInString = integerFormat.format((int)reinitLife2);
 				lifeEarnedInString += " " + getString(R.string.hours_short)+ " " + integerFormat.format((int)reinitLife3) + " " + getString(R.string.minutes_short);			
 			}			
 		}
@@ -633,8 +631,7 @@ public class StatisticsActivity extends SherlockActivity {
 		if (minute != 9999) {
 			savingTotal =  ((double)noSmokingDays*avgCostPerCig);
 		} else {			
-			double timeDifference2 = 0;
-			savingTotal = timeDifference2;
+			savingTotal = 0;
 		}	
 		// Negative savings are shown as 0.
 		if (savingTotal <= 0) {												
@@ -652,8 +649,7 @@ public class StatisticsActivity extends SherlockActivity {
 			// average cost per cigarette.
 			saving =  day * avgCostPerCig + (( (double)hour * avgCostPerCig / 24 ) +  ( ( (double)minute * avgCostPerCig / 24 ) / (double)60 ));
 		} else {			
-			double timeDifference2 = 0;
-			saving = timeDifference2;
+			saving = 0;
 		}		
 		if (saving <= 0) {												
 			saving = 0;
@@ -670,7 +666,7 @@ public class StatisticsActivity extends SherlockActivity {
 		TextView balanceTotal = (TextView) findViewById(R.id.balance_total);
 		// The sign goes in its own view and the amount is shown as an absolute value. Green for
 		// zero or more, red below zero.
-		double totalBalance = (double) savingTotal - totalTab[1];
+		double totalBalance = savingTotal - totalTab[1];
 		if (totalBalance >= 0) {
 			minusAddTotal.setText("+");
 			minusAddTotal.setTextColor(getResources().getColor(R.color.text_color_green));
@@ -690,7 +686,7 @@ public class StatisticsActivity extends SherlockActivity {
 		TextView currency3 = (TextView) findViewById(R.id.currency3);
 		currency3.setText(preferences.getString("listCurrency", "$"));
 		balance = (TextView) findViewById(R.id.balance);
-		double currentBalance = (double) saving - totalTab[1];
+		double currentBalance = saving - totalTab[1];
 		
 		// for sharing
 		moneyBalance = currentBalance;
