@@ -101,7 +101,6 @@ public class ChartFactory {
                 year = (int) sp.getLong("not_smoking_year", now.get(Calendar.YEAR));
                 month = (int) sp.getLong("not_smoking_month", current_month_int + 1);
                 day = (int) sp.getLong("not_smoking_day", current_day_int);
-                final String current_date2 = year + "-" + month + "-" + day;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
                 Date current_date3 = new Date();
@@ -675,8 +674,6 @@ public class ChartFactory {
 
         int week_first_day_int = Integer.parseInt(df.format(calendar.getTime()));
 
-        month = calendar.get(Calendar.MONTH);
-
         // get lastDayOfMonth
         int month_last_day_int = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 
@@ -974,9 +971,7 @@ public class ChartFactory {
         renderer.setXLabelsColor(Color.BLACK);
         renderer.setClickEnabled(true);
         // pass render to the view
-        GraphicalView cv = ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
-
-        return cv;
+        return ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
     }
 
     /**
@@ -1017,9 +1012,6 @@ public class ChartFactory {
 
         Date[] dateArray = new Date[lenghtPeriod];
 
-        // converting array of cigarette and cost to double
-        double tempd = 0.0;
-
         DecimalFormat format2 = new DecimalFormat("#.##");
         DecimalFormatSymbols dfs = new DecimalFormatSymbols();
         dfs.setDecimalSeparator('.');
@@ -1044,7 +1036,6 @@ public class ChartFactory {
                 day = (int) sp.getLong("not_smoking_day", current_day_int);
                 month = (int) sp.getLong("not_smoking_month", current_month_int + 1);
                 year = (int) sp.getLong("not_smoking_year", current_year_int);
-                final String current_date2 = year + "-" + month + "-" + day;
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
                 Date current_date3 = new Date();
@@ -1057,23 +1048,18 @@ public class ChartFactory {
                 current_day_aux = sdf.format(current_date3);
             }
 
-            // Here day receives the four-digit year and year receives the day of month. Line 962
-            // passes them back in the same swapped order, so the date built is still year, month -
-            // 1, day + i, as in createBasicSavingsChart.
-            day = Integer.parseInt(current_day_aux.substring(0, 4));
+            year = Integer.parseInt(current_day_aux.substring(0, 4));
             month = Integer.parseInt(current_day_aux.substring(5, 7));
-            year = Integer.parseInt(current_day_aux.substring(8, 10));
+            day = Integer.parseInt(current_day_aux.substring(8, 10));
 
-            // The one-day shift tests the day of month, which is held in year at this point.
-            if (days > 1 && year < 28)
-                year = year + 1;
+            if (days > 1 && day < 28)
+                day = day + 1;
 
-            dateArray[i] = (new GregorianCalendar(day, --month, year + i)).getTime();
+            dateArray[i] = (new GregorianCalendar(year, --month, day + i)).getTime();
 
             tempcost = tempcost + daily_spent_double;
 
-            tempd = tempcost;
-            cumulativeArray[i] = Double.valueOf(format2.format(tempd));
+            cumulativeArray[i] = Double.valueOf(format2.format(tempcost));
         }
 
         // convert cost serie
@@ -1299,9 +1285,7 @@ public class ChartFactory {
         renderer.setXLabelsColor(Color.BLACK);
         renderer.setClickEnabled(true);
         // pass render to the view
-        GraphicalView cv = ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
-
-        return cv;
+        return ChartViews.createChart(context.getApplicationContext(), dataset, renderer, formatter);
     }
 
     /**
@@ -1463,8 +1447,6 @@ public class ChartFactory {
 
         int week_first_day_int = Integer.parseInt(df.format(calendar.getTime()));
 
-        int month_first_day_int = calendar.get(Calendar.MONTH);
-
         // get lastDayOfMonth
 
         int month_last_day_int = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
@@ -1569,10 +1551,10 @@ public class ChartFactory {
                 context.getResources().getColor(R.color.color_chart_hour_23) };
 
         int numno;
-        int allno = (int) list.length;
+        int allno = list.length;
         double stepno;
         if (HOURS != 0) {
-            numno = (int) allno / HOURS;
+            numno = allno / HOURS;
             stepno = numno - 1;
             for (int ii = 0; ii < HOURS; ii++) {
                 // ii * stepno + ii equals ii * numno, so the colors are spread evenly over the
@@ -1600,10 +1582,10 @@ public class ChartFactory {
                 context.getResources().getColor(R.color.color_chart_pie_06) };
 
         int numno;
-        int allno = (int) list.length;
+        int allno = list.length;
         double stepno;
         if (DAYS_OF_WEEK != 0) {
-            numno = (int) allno / DAYS_OF_WEEK;
+            numno = allno / DAYS_OF_WEEK;
             stepno = numno - 1;
             for (int ii = 0; ii < DAYS_OF_WEEK; ii++) {
                 pieColors[ii] = list[(int) Math.floor(ii * stepno + ii)];
@@ -1746,7 +1728,7 @@ public class ChartFactory {
         chartEntry[9] = "0.5"; // rase y axix max
 
         CategorySeries ds;
-        String title = new String();
+        String hourLabel = new String();
 
         // add series to dataset
 
@@ -1754,21 +1736,21 @@ public class ChartFactory {
 
         // Check system settings and set the hourly format
         if ( !android.text.format.DateFormat.is24HourFormat(context)) {
-            title = "";
+            hourLabel = "";
             // change from 24 hour format to 12 hour Am and PM format
             for (ConsumptionRecord dc : dcr) {
                 // 12-hour labels: 15 gives "3PM", 12 gives "12PM", 0 gives "12AM" and 9 gives
                 // "9AM". For 12 and the morning hours the raw string is used, so a stored "09"
                 // stays "09AM". The 24-hour branch appends "h", as in "15h".
                 if (Integer.parseInt(dc.getDate()) > 12) {
-                    title = String.valueOf(Integer.parseInt(dc.getDate()) - 12);
-                    ds.add(title + "PM", dc.getQty());
+                    hourLabel = String.valueOf(Integer.parseInt(dc.getDate()) - 12);
+                    ds.add(hourLabel + "PM", dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 12) {
 
                     ds.add(dc.getDate() + "PM", dc.getQty());
                 } else if (Integer.parseInt(dc.getDate()) == 0) {
-                    title = String.valueOf(Integer.parseInt(dc.getDate()) + 12);
-                    ds.add(title + "AM", dc.getQty());
+                    hourLabel = String.valueOf(Integer.parseInt(dc.getDate()) + 12);
+                    ds.add(hourLabel + "AM", dc.getQty());
                 } else {
                     ds.add(dc.getDate() + "AM", dc.getQty());
                 }
@@ -1882,7 +1864,6 @@ public class ChartFactory {
         chartEntry[9] = "0.5"; // rase y axix max
 
         CategorySeries ds;
-        String title = new String();
 
         // add series to dataset
 
@@ -1890,7 +1871,6 @@ public class ChartFactory {
 
         // both branches map the day number (0 = sunday) to its name
         if ( !android.text.format.DateFormat.is24HourFormat(context)) {
-            title = "";
             for (ConsumptionRecord dc : dcr) {
                 if (Integer.parseInt(dc.getDate()) == 0) {
                     ds.add(context.getResources().getString(R.string.sunday), dc.getQty());

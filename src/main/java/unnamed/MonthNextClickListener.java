@@ -32,10 +32,10 @@ public class MonthNextClickListener implements View.OnClickListener {
 		int month = ChartActivity.getMonth(activity) + step;
 		int year = ChartActivity.getYear(activity);
 		if (month < 0) {
-			month = 11;
+			month = Calendar.DECEMBER;
 			year--;
-		} else if (month > 11) {
-			month = 0;
+		} else if (month > Calendar.DECEMBER) {
+			month = Calendar.JANUARY;
 			year++;
 		}
 		ChartActivity.setMonth(activity, month);

@@ -37,7 +37,7 @@ public class WeekNextClickListener implements View.OnClickListener {
 		// The fields hold the week, month and year of the week's first day. The activity and the
 		// fullscreen screen resolve December with week 1 in the next year; a January day in week
 		// 52/53 belongs to the previous year's numbering, so that year is stored.
-		if (month == 0 && week >= 52) {
+		if (month == Calendar.JANUARY && week >= 52) {
 			year--;
 		}
 		ChartActivity.setWeek(activity, week);

@@ -34,7 +34,7 @@ public class YearNextClickListener implements View.OnClickListener {
 		Calendar cal = Calendar.getInstance();
 		cal.clear();
 		cal.set(Calendar.YEAR, year);
-		cal.set(Calendar.MONTH, 1);
+		cal.set(Calendar.MONTH, Calendar.FEBRUARY);
 		cal.set(Calendar.DAY_OF_YEAR, 1);
 		activity.showYear(cal);
 	}
